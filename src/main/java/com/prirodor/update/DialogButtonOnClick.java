@@ -1,0 +1,5 @@
+package com.prirodor.update;
+
+public interface DialogButtonOnClick {
+	public void buttonOnClick(String message);
+}
