@@ -29,7 +29,6 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prirodor.R;
 import com.prirodor.adapter.HairstylistReviewsAdapter;
 import com.prirodor.adapter.HairstylistStoreAdapter;
 import com.prirodor.adapter.HairstylistWorkAdapter;

@@ -1,0 +1,40 @@
+package com.prirodor.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows the given views as the pages of a ViewPager, in list order.
+ */
+public class MyPagerAdapter extends PagerAdapter {
+	private List<View> viewList;
+
+	public MyPagerAdapter(Context context, List<View> viewList) {
+		this.viewList = viewList;
+	}
+
+	@Override
+	public int getCount() {
+		return viewList.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(viewList.get(position));
+		return viewList.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView(viewList.get(position));
+	}
+}

@@ -1,0 +1,5 @@
+package com.prirodor.utils;
+
+public interface MyListenerChangeUsername {
+	void refreshActivity(String newUserName);
+}

@@ -1,0 +1,5 @@
+package com.prirodor.utils;
+
+public interface MyListenerConfirmOrder {
+	void refreshActivity(boolean timeStillFree);
+}

@@ -1,0 +1,5 @@
+package com.prirodor.utils;
+
+public interface MyListenerMoneyNumber {
+	void refreshActivity(String resultInfo);
+}

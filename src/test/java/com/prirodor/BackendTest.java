@@ -1,0 +1,86 @@
+package com.prirodor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.prirodor.storage.MySharePreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the tests: the backend replacement (stubs.backend.Backend, started once in the test
+ * JVM's own class loader) is put back to its seed data before each test, and the app's
+ * preference singleton is dropped so that each test starts logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+	private static final String HOST = "http://app.service.example/pzClubNew/interface/";
+
+	@Before
+	public void resetBackend() throws Exception {
+		Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.Backend");
+		backend.getMethod("startOnce").invoke(null);
+		backend.getMethod("reset").invoke(null);
+		Field prefer = MySharePreference.class.getDeclaredField("prefer");
+		prefer.setAccessible(true);
+		prefer.set(null, null);
+	}
+
+	@After
+	public void destroyImageLoader() {
+		ImageLoader.getInstance().destroy();
+	}
+
+	/** Runs the main looper until the condition holds (background tasks finish on real threads). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("condition not met in 15 s");
+	}
+
+	/** Logs the seeded user (id 1) in as LoginActivity stores it. */
+	protected static void logIn() {
+		MySharePreference.getInstance().storeUserId(1);
+		MySharePreference.getInstance().storeUserName("小美");
+		MySharePreference.getInstance().storeUserPhone("13800000000");
+	}
+
+	/** POSTs form fields (name, value, ...) to <group>.do?method=<name> and returns the reply. */
+	protected static String backend(String groupAndMethod, String... fields) throws Exception {
+		String[] parts = groupAndMethod.split("\\.");
+		HttpURLConnection connection = (HttpURLConnection) new URL(HOST + parts[0] + ".do?method="
+				+ parts[1]).openConnection();
+		connection.setDoOutput(true);
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+					.append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		}
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
