@@ -1,7 +1,8 @@
 /*
  * Backend replacement: a small working stand-in for the app's server (pzClubNew), which this
  * project does not have. It answers POST /pzClubNew/interface/<group>.do?method=<name> (and the
- * path forms orderPay/<name>, events/<name>) from the state in Db, seeded from
+ * path forms orderPay/<name>, events/<name>; orderPay/doOrderPay is keyed by its businessType:
+ * 1 a booking, 2 the rest of an order, 3 dye cards, 4 a recharge) from the state in Db, seeded from
  * stubs/data/seed.json, and serves GET /pzClubNew/files/<name> (uploads, the APK, and a plain
  * placeholder picture for any other image name). Endpoints are registered by area classes.
  */
@@ -82,6 +83,10 @@ public class Backend {
 			String key = rest.endsWith(".do")
 					? rest.substring(0, rest.length() - 3) + "." + request.query("method")
 					: rest.replace('/', '.');
+			if (key.equals("orderPay.doOrderPay")) {
+				// one path for every WeChat pay; businessType says what is paid
+				key += "#" + request.str("businessType");
+			}
 			Endpoint endpoint = endpoints.get(key);
 			if (endpoint == null) {
 				System.out.println("backend: no endpoint " + key);
