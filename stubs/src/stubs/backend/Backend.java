@@ -38,6 +38,7 @@ public class Backend {
 		this.db = db;
 		StartEndpoints.register(this);
 		MallEndpoints.register(this);
+		AccountEndpoints.register(this);
 	}
 
 	void on(String key, Endpoint endpoint) {
