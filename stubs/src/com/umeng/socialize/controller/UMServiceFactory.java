@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Umeng social's service factory (see UMSocialService): one share service per
+ * descriptor, so a test can read what a screen asked to share.
+ */
+package com.umeng.socialize.controller;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMServiceFactory {
+	private static final Map<String, UMSocialService> SERVICES = new HashMap<String, UMSocialService>();
+
+	public static synchronized UMSocialService getUMSocialService(String descriptor) {
+		UMSocialService service = SERVICES.get(descriptor);
+		if (service == null) {
+			service = new UMSocialService(descriptor);
+			SERVICES.put(descriptor, service);
+		}
+		return service;
+	}
+}
