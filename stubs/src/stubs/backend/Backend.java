@@ -37,6 +37,11 @@ public class Backend {
 	Backend(Db db) {
 		this.db = db;
 		StartEndpoints.register(this);
+<<<<<<< HEAD
+		MallEndpoints.register(this);
+=======
+		BookingEndpoints.register(this);
+>>>>>>> main
 		AccountEndpoints.register(this);
 	}
 
