@@ -37,6 +37,7 @@ public class Backend {
 	Backend(Db db) {
 		this.db = db;
 		StartEndpoints.register(this);
+		BrowseEndpoints.register(this);
 	}
 
 	void on(String key, Endpoint endpoint) {
