@@ -37,11 +37,8 @@ public class Backend {
 	Backend(Db db) {
 		this.db = db;
 		StartEndpoints.register(this);
-<<<<<<< HEAD
 		MallEndpoints.register(this);
-=======
 		BookingEndpoints.register(this);
->>>>>>> main
 		AccountEndpoints.register(this);
 		BrowseEndpoints.register(this);
 	}
