@@ -40,6 +40,7 @@ public class Backend {
 		MallEndpoints.register(this);
 		BookingEndpoints.register(this);
 		AccountEndpoints.register(this);
+		BrowseEndpoints.register(this);
 	}
 
 	void on(String key, Endpoint endpoint) {
