@@ -1,0 +1,362 @@
+package com.prirodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.prirodor.activity.BarberWorksPraiseActivity;
+import com.prirodor.activity.FindHaircatActivity;
+import com.prirodor.activity.HairstylistActivity;
+import com.prirodor.activity.LoginActivity;
+import com.prirodor.activity.MyCollectActivity;
+import com.prirodor.activity.OpusOrderActivity;
+import com.prirodor.activity.ProductionListActivity;
+import com.prirodor.activity.R;
+import com.prirodor.activity.StoreDetailsActivity;
+import com.prirodor.utils.EncryptedPwd;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 4: finding hairdressers and works, their pages, shops, share, collect and praise. */
+public class BrowseTest extends BackendTest {
+
+	// job 1
+	@Test
+	public void hairdressersSortPageDistanceAndName() throws Exception {
+		storeLocation("30.2741", "120.1551");
+		FindHaircatActivity activity = start(FindHaircatActivity.class);
+		ListView list = field(activity, "find_haircat_listview");
+		waitFor(() -> rows(list, R.id.barberName).size() == 3);
+		assertEquals(Arrays.asList("王芳", "李明", "张伟"), rows(list, R.id.barberName));
+
+		activity.findViewById(R.id.sort_popular).performClick();
+		waitFor(() -> rows(list, R.id.barberName).size() == 3);
+		activity.findViewById(R.id.sort_popular).performClick();
+		waitFor(() -> rows(list, R.id.barberName).size() == 3);
+		assertEquals(Arrays.asList("张伟", "李明", "王芳"), rows(list, R.id.barberName));
+
+		activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TextView footer = field(activity, "tv_load_more");
+		waitFor(() -> "已到最后".equals(footer.getText().toString()));
+		assertEquals(3, rows(list, R.id.barberName).size());
+
+		activity.findViewById(R.id.sort_distance).performClick();
+		waitFor(() -> rows(list, R.id.barberName).size() == 3);
+		assertEquals(Arrays.asList("李明", "王芳", "张伟"), rows(list, R.id.barberName));
+		assertEquals("0m", rows(list, R.id.barberDistance).get(0));
+
+		activity.findViewById(R.id.searchBtn).performClick();
+		((TextView) activity.findViewById(R.id.searchEdit)).setText("张");
+		activity.findViewById(R.id.layout_searchBtn).performClick();
+		waitFor(() -> rows(list, R.id.barberName).equals(Arrays.asList("张伟")));
+	}
+
+	@Test
+	public void eventsIndexKeepsThatEventsHairdressers() throws Exception {
+		FindHaircatActivity activity = start(FindHaircatActivity.class, "eventsIndex", "2");
+		ListView list = field(activity, "find_haircat_listview");
+		waitFor(() -> rows(list, R.id.barberName).size() == 1);
+		assertEquals("王芳", rows(list, R.id.barberName).get(0));
+	}
+
+	// job 2
+	@Test
+	public void worksSortPageAndStyle() throws Exception {
+		FindHaircatActivity activity = start(FindHaircatActivity.class);
+		activity.findViewById(R.id.hairsty_works).performClick();
+		ListView list = field(activity, "productionlistview");
+		waitFor(() -> rows(list, R.id.left_bwName).size() == 5);
+		// composite: praises + uses, highest first
+		assertEquals("渐变挑染", rows(list, R.id.left_bwName).get(0));
+
+		int rows = list.getAdapter().getCount();
+		activity.onScroll(list, 0, rows, rows);
+		activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> rows(list, R.id.left_bwName).size() == 6);
+
+		activity.findViewById(R.id.sort_popular).performClick();
+		waitFor(() -> rows(list, R.id.left_bwName).size() == 5);
+		assertEquals(Arrays.asList("温柔大波浪", "森系编发", "时尚寸头", "复古波浪", "日系锁骨发"),
+				rows(list, R.id.left_bwName));
+
+		activity.findViewById(R.id.searchBtn).performClick();
+		GridView styles = (GridView) activity.findViewById(R.id.grid_search);
+		waitFor(() -> styles.getAdapter() != null);
+		TextView curly = (TextView) styles.getAdapter().getView(1, null, styles).findViewById(R.id.styleName);
+		assertEquals("卷发", curly.getText().toString());
+		curly.performClick();
+		waitFor(() -> rows(list, R.id.left_bwName).size() == 2);
+		assertEquals(Arrays.asList("韩式纹理烫", "复古波浪"), rows(list, R.id.left_bwName));
+		assertEquals(Arrays.asList("空气刘海", "温柔大波浪"), rows(list, R.id.right_bwName));
+	}
+
+	// job 3
+	@Test
+	public void locateMeShowsAndKeepsTheAddress() throws Exception {
+		System.setProperty("baidu.location", "30.3,120.2");
+		try {
+			FindHaircatActivity activity = start(FindHaircatActivity.class);
+			activity.findViewById(R.id.btn_location).performClick();
+			assertEquals("获取位置中...", ShadowToast.getTextOfLatestToast());
+			TextView title = (TextView) activity.findViewById(R.id.searchName);
+			waitFor(() -> title.getText().length() > 0);
+			assertEquals("北纬30.3°东经120.2°", title.getText().toString());
+			assertEquals("中国大陆地区北纬30.3°东经120.2°", activity.getSharedPreferences("address",
+					Context.MODE_PRIVATE).getString("address_name", ""));
+		} finally {
+			System.clearProperty("baidu.location");
+		}
+	}
+
+	// job 4
+	@Test
+	public void hairdresserPageShowsProfileWorksReviewsAndShops() throws Exception {
+		HairstylistActivity.barberPrepare = null;
+		HairstylistActivity activity = start(HairstylistActivity.class, "barberId", 1);
+		waitFor(() -> "李明".equals(text(activity, R.id.barberName)));
+		assertEquals("120", text(activity, R.id.barberPopular));
+		assertEquals("50", text(activity, R.id.barberHairCutPrice));
+		assertEquals("全国美发大赛1等奖", text(activity, R.id.barberHonour));
+		ListView works = field(activity, "worklistview");
+		ListView reviews = field(activity, "reviewslistview");
+		ListView shops = field(activity, "storelistview");
+		waitFor(() -> rows(works, R.id.left_bwName).size() == 2 && reviews.getAdapter() != null
+				&& shops.getAdapter() != null && HairstylistActivity.barberPrepare != null);
+		assertEquals(Arrays.asList("清爽短发", "日系锁骨发"), rows(works, R.id.left_bwName));
+		assertEquals(Arrays.asList("好评"), rows(reviews, R.id.commentTotal));
+		assertEquals(Arrays.asList("约美西湖店", "约美滨江店"), rows(shops, R.id.barberShopName));
+		assertEquals("约美滨江店", HairstylistActivity.barberPrepare.getBarberShop2Name());
+
+		shops.getAdapter().getView(1, null, shops).findViewById(R.id.barberShop).performClick();
+		Intent shop = shadowOf(activity).getNextStartedActivity();
+		assertEquals(StoreDetailsActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals(2, shop.getExtras().getInt("shopId"));
+	}
+
+	@Test
+	public void unknownHairdresserFailsToLoad() throws Exception {
+		start(HairstylistActivity.class, "barberId", 99);
+		waitFor(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	// job 5
+	@Test
+	public void workPageAndPullToRefresh() throws Exception {
+		logIn();
+		ProductionListActivity activity = start(ProductionListActivity.class, "bwId", 1);
+		waitFor(() -> "清爽短发".equals(text(activity, R.id.title)));
+		View detail = field(activity, "View_DETAIL");
+		View barber = field(activity, "View_BARBER");
+		assertEquals("80元", ((TextView) detail.findViewById(R.id.bwPrice)).getText().toString());
+		waitFor(() -> "￥88".equals(((TextView) barber.findViewById(R.id.barberAvgPrice)).getText().toString()));
+		ListView comments = (ListView) ((View) field(activity, "View_COMMENT")).findViewById(R.id.reviews_listview);
+		ListView shops = (ListView) ((View) field(activity, "View_STORE")).findViewById(R.id.store_listview);
+		waitFor(() -> rows(comments, R.id.commentContent).size() == 1 && rows(shops, R.id.barberShopName).size() == 2);
+
+		waitFor(() -> field(activity, "barberWorksOrderPrepare") != null);
+		Field prepare = ProductionListActivity.class.getDeclaredField("barberWorksOrderPrepare");
+		prepare.setAccessible(true);
+		prepare.set(activity, null);
+
+		View root = activity.findViewById(R.id.refresh_root);
+		TextView hint = (TextView) root.findViewById(R.id.refresh_hint);
+		touch(root, MotionEvent.ACTION_DOWN, 10);
+		touch(root, MotionEvent.ACTION_MOVE, 60);
+		touch(root, MotionEvent.ACTION_MOVE, 400);
+		assertEquals("释放立即刷新", hint.getText().toString());
+		touch(root, MotionEvent.ACTION_UP, 400);
+		assertEquals("正在刷新…", hint.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("下拉刷新", hint.getText().toString());
+		waitFor(() -> field(activity, "barberWorksOrderPrepare") != null);
+
+		activity.findViewById(R.id.btn_go).performClick();
+		Intent order = shadowOf(activity).getNextStartedActivity();
+		assertEquals(OpusOrderActivity.class.getName(), order.getComponent().getClassName());
+		assertEquals(25, order.getExtras().getInt("firstPay"));
+		assertEquals("约美滨江店", order.getStringExtra("order_barberShopName2"));
+	}
+
+	// job 6
+	@Test
+	public void collectHairdresserAndWork() throws Exception {
+		HairstylistActivity hairdresser = start(HairstylistActivity.class, "barberId", 2);
+		hairdresser.findViewById(R.id.collect).performClick();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(hairdresser).getNextStartedActivity().getComponent().getClassName());
+
+		logIn();
+		hairdresser.findViewById(R.id.collect).performClick();
+		waitFor(() -> "已添加至我的收藏".equals(ShadowToast.getTextOfLatestToast()));
+		hairdresser.findViewById(R.id.collect).performClick();
+		waitFor(() -> "您已收藏过该发型师".equals(ShadowToast.getTextOfLatestToast()));
+
+		ProductionListActivity work = start(ProductionListActivity.class, "bwId", 3);
+		work.findViewById(R.id.collect).performClick();
+		waitFor(() -> "已添加至我的收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, new JSONArray(backend("user.getCollectListByUser", "userId", "1", "collectType", "0"))
+				.getJSONObject(0).getInt("bwId"));
+	}
+
+	// job 7
+	@Test
+	public void myCollectDeletesTheLongPressedOnes() throws Exception {
+		backend("user.collectAction", "userId", "1", "collectionId", "1", "collectType", "1");
+		backend("user.collectAction", "userId", "1", "collectionId", "3", "collectType", "1");
+		logIn();
+		MyCollectActivity activity = start(MyCollectActivity.class);
+		ListView list = (ListView) activity.findViewById(R.id.collect_listview);
+		waitFor(() -> rows(list, R.id.barberName).size() == 2);
+		activity.findViewById(R.id.btn_delete).performClick();
+		assertEquals("长按选中删除", ShadowToast.getTextOfLatestToast());
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.layout_item).performLongClick();
+		activity.findViewById(R.id.btn_delete).performClick();
+		waitFor(() -> rows(list, R.id.barberName).equals(Arrays.asList("张伟")));
+		JSONArray left = new JSONArray(backend("user.getCollectListByUser", "userId", "1", "collectType", "1"));
+		assertEquals(1, left.length());
+		assertEquals(3, left.getJSONObject(0).getInt("barberId"));
+	}
+
+	// job 8
+	@Test
+	public void shareGivesTheShareUrlWithTheUsersCode() throws Exception {
+		logIn();
+		String shareUrl = new JSONObject(backend("aboutUs.getShareUrl")).getString("shareUrl");
+		RuntimeEnvironment.getApplication().getSharedPreferences("shareUrl", Context.MODE_PRIVATE)
+				.edit().putString("shareUrl", shareUrl).commit();
+		String expected = shareUrl + EncryptedPwd.generatePassword("1").substring(16);
+		UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
+
+		HairstylistActivity hairdresser = start(HairstylistActivity.class, "barberId", 1);
+		hairdresser.findViewById(R.id.share).performClick();
+		assertEquals(hairdresser, service.getSharedFrom());
+		assertEquals(expected, service.getShareContent());
+		assertEquals(expected, service.getTargetUrl());
+
+		ProductionListActivity work = start(ProductionListActivity.class, "bwId", 1);
+		work.findViewById(R.id.share).performClick();
+		assertEquals(work, service.getSharedFrom());
+		assertEquals(expected, service.getTargetUrl());
+	}
+
+	// job 9
+	@Test
+	public void shopPageShowsShopPhotosPricesAndMarker() throws Exception {
+		StoreDetailsActivity activity = start(StoreDetailsActivity.class, "shopId", 1);
+		waitFor(() -> "约美西湖店".equals(text(activity, R.id.shop_name)));
+		assertEquals("剪发：￥50", text(activity, R.id.store_price1));
+		assertEquals("烫发：￥300", text(activity, R.id.store_price2));
+		assertEquals("染发：￥200", text(activity, R.id.store_price3));
+		assertEquals("杭州市西湖区文三路1号", text(activity, R.id.shop_address));
+		assertEquals("0571-88000001", text(activity, R.id.shop_phone));
+		assertEquals(4f, ((RatingBar) activity.findViewById(R.id.store_level)).getRating(), 0f);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.v_dot1).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.v_dot2).getVisibility());
+		List<ImageView> photos = field(activity, "imageViews");
+		assertEquals(2, photos.size());
+		waitFor(() -> photos.get(0).getDrawable() != null && photos.get(1).getDrawable() != null);
+
+		BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+		assertEquals(1, map.getOverlays().size());
+		assertEquals(30.275, ((MarkerOptions) map.getOverlays().get(0)).getPosition().latitude, 1e-9);
+		assertEquals(120.156, map.getMapStatus().target.longitude, 1e-9);
+		assertEquals(15f, map.getMapStatus().zoom, 0f);
+	}
+
+	// job 10
+	@Test
+	public void praiseTogglesOnTheServer() throws Exception {
+		start(BarberWorksPraiseActivity.class, "bwId", 4, "userId", 1);
+		waitFor(() -> praises(4) == 13);
+		assertTrue(new JSONArray(backend("barberWorks.getMainBarberWorksList", "cpage", "1", "userId", "1"))
+				.getJSONObject(3).getBoolean("bwPraiseState"));
+		start(BarberWorksPraiseActivity.class, "bwId", 4, "userId", 1);
+		waitFor(() -> praises(4) == 12);
+	}
+
+	private static int praises(int bwId) throws Exception {
+		return new JSONObject(backend("barberWorks.selectBarberWorksByBwId", "bwId", "" + bwId)).getInt("bwPraise");
+	}
+
+	private static void storeLocation(String latitude, String longitude) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("location", Context.MODE_PRIVATE).edit()
+				.putString("latitude", latitude).putString("longitude", longitude).commit();
+	}
+
+	/** Starts the screen as the app does: an Intent with Integer or String extras (name, value, ...). */
+	private static <T extends Activity> T start(Class<T> screen, Object... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			if (extras[i + 1] instanceof Integer) {
+				intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+			} else {
+				intent.putExtra((String) extras[i], (String) extras[i + 1]);
+			}
+		}
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of one view in each data row the list shows (footers left out). */
+	private static List<String> rows(ListView list, int id) {
+		List<String> texts = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
+		}
+		return texts;
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
+	}
+}
