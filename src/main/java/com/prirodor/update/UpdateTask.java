@@ -96,7 +96,7 @@ public class UpdateTask implements Runnable {
 			File dirFile = new File(MyConstant.BOOKPATH);
 
 			if (!dirFile.exists()) {
-				dirFile.mkdir();
+				dirFile.mkdirs();
 			}
 
 			file = new File(apkPath);
@@ -122,7 +122,7 @@ public class UpdateTask implements Runnable {
 						if ("CONTENT-TYPE".equals(head.getName().toUpperCase())) {
 							this.contentType = head.getValue();
 						}
-						if ("Content-Range".equals(head.getName())) {
+						if ("Content-Range".equalsIgnoreCase(head.getName())) {
 	                          String range = head.getValue();
 	                          
 	                          if (range != null && !"".equals(range.trim()))
