@@ -128,8 +128,9 @@ public class BookingTest extends BackendTest {
 		HairstyOrderActivity order = openHairstyOrder(1);
 		assertEquals("李明", text(order, R.id.order_barberName));
 		assertEquals(2, order.listView.getAdapter().getCount());
+		Object today = order.timeGrid.getAdapter();
 		order.date_grid.performItemClick(null, 1, 0);
-		waitFor(() -> order.timeGrid.getAdapter() != null && order.datePosition == 1);
+		waitFor(() -> order.timeGrid.getAdapter() != today);
 		order.timeGrid.performItemClick(null, 3, 0);
 		chooseServices(order, R.id.layout_radio_cut, R.id.layout_rangfa);
 		assertEquals("剪发 染发", text(order, R.id.text_service));
