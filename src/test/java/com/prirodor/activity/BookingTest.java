@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.prirodor.BackendTest;
 import com.prirodor.bean.BarberPrepare;
+import com.prirodor.activity.wxapi.WXPayEntryActivity;
 import com.prirodor.cons.MyConstant;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -53,10 +55,19 @@ public class BookingTest extends BackendTest {
 		MyConstant.isCardL = MyConstant.isCardM = MyConstant.isCardS = false;
 	}
 
-	private static Intent next(Activity from, Class<?> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
+	/** The next screen started (by any activity) that is the given one, waiting for it; others are skipped. */
+	private static Intent next(Activity from, Class<?> screen) throws Exception {
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			Intent intent;
+			while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+				if (screen.getName().equals(intent.getComponent().getClassName())) {
+					found[0] = intent;
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	private static String text(Activity activity, int id) {
@@ -97,7 +108,7 @@ public class BookingTest extends BackendTest {
 	}
 
 	/** Opens SelectServiceActivity from the booking screen, taps the rows and returns its answer. */
-	private void chooseServices(HairstyOrderActivity order, int... rows) {
+	private void chooseServices(HairstyOrderActivity order, int... rows) throws Exception {
 		order.findViewById(R.id.layout_selectService).performClick();
 		Intent request = next(order, SelectServiceActivity.class);
 		SelectServiceActivity select = Robolectric.buildActivity(SelectServiceActivity.class, request).setup().get();
@@ -120,7 +131,11 @@ public class BookingTest extends BackendTest {
 	}
 
 	private static void waitForToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		try {
+			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
@@ -230,6 +245,65 @@ public class BookingTest extends BackendTest {
 		assertEquals(Arrays.asList("50", "45"), Arrays.asList(text(select, R.id.shopPrice), text(select, R.id.reallyPrice)));
 	}
 
+	/** The WeChat app's answer, as the stand-in sends it, received by WXPayEntryActivity. */
+	private static WXPayEntryActivity payAnswer(Activity payer) throws Exception {
+		return Robolectric.buildActivity(WXPayEntryActivity.class, next(payer, WXPayEntryActivity.class)).setup().get();
+	}
+
+	@Test
+	public void bookWorkByWeChatNotPaidFreesTheSlot() throws Exception {
+		OpusOrderActivity order = openOpusOrder();
+		assertEquals(Arrays.asList("清爽短发", "25"), Arrays.asList(text(order, R.id.order_barberWorksName), text(order, R.id.payedMoney)));
+		order.timeGrid.performItemClick(null, 4, 0);
+		assertEquals(TODAY + " 14:00", text(order, R.id.order_Time));
+		order.radioGroup1.check(R.id.radio1);
+		confirm(order);
+		Intent weChat = next(order, WXPayEntryActivity.class);
+		assertEquals(0, (int) MyConstant.WEIXIN_PAY_TYPE);
+		assertEquals("[{\"time\":4}]", backend("order.selectOrderExistUser", "barberId", "1", "orderDate", TODAY));
+		WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class, weChat).setup().get();
+		waitFor(() -> backend("order.selectOrderExistUser", "barberId", "1", "orderDate", TODAY).equals("[]"));
+		assertTrue(answer.isFinishing());
+		assertFalse(order.isFinishing());
+		String unpaid = backend("order.selectOrderList", "userId", "1", "orderType", "0");
+		assertTrue(unpaid.contains("\"orderBarberWorksId\":1,\"orderTime\":\"" + TODAY + "\""));
+		assertTrue(unpaid.contains("\"orderPayState\":0"));
+	}
+
+	@Test
+	public void weChatPaidRoutesByPayType() throws Exception {
+		HairstyOrderActivity order = openHairstyOrder(1);
+		order.timeGrid.performItemClick(null, 7, 0);
+		chooseServices(order, R.id.layout_radio_cut);
+		order.radioGroup1.check(R.id.radio1);
+		WXAPIFactory.payNextRequest();
+		confirm(order);
+		WXPayEntryActivity answer = payAnswer(order);
+		assertEquals(1, (int) MyConstant.WEIXIN_PAY_TYPE);
+		next(answer, MyOrderActivity.class);
+		assertTrue(order.isFinishing());
+		// the rest of an order (type 2): unpaid leaves it as it was, paid goes back to my orders
+		MyOrderActivity list = openMyOrders();
+		MyOrderDetailActivity detail = openDetail(list, states(list.myorder_listview).indexOf("付余款"), new Intent[1]);
+		detail.payLeft.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(payAnswer(detail).isFinishing());
+		assertEquals(2, (int) MyConstant.WEIXIN_PAY_TYPE);
+		assertTrue(backend("order.selectOrderList", "userId", "1", "orderType", "0").contains("\"orderPayedMoney\":25"));
+		WXAPIFactory.payNextRequest();
+		detail.payLeft.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		next(payAnswer(detail), MyOrderActivity.class);
+		// recharge (3) and dye cards (4)
+		Class<?>[] routes = { MyAccountActivity.class, HairCardPay.class };
+		for (int type = 3; type <= 4; type++) {
+			MyConstant.WEIXIN_PAY_TYPE = type;
+			WXAPIFactory.payNextRequest();
+			WXAPIFactory.createWXAPI(detail, null).sendReq(new com.tencent.mm.sdk.modelpay.PayReq());
+			next(payAnswer(detail), routes[type - 3]);
+		}
+	}
+
 	private static List<String> states(ListView list) {
 		List<String> states = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -335,7 +409,7 @@ public class BookingTest extends BackendTest {
 	public void commentWithPhotoShowsAmongTheComments() throws Exception {
 		MyOrderActivity list = openMyOrders();
 		list.text_two.performClick();
-		waitFor(() -> states(list.myorder_listview).size() == 2);
+		waitFor(() -> states(list.myorder_listview).equals(Arrays.asList("已取消", "去点评")));
 		MyOrderDetailActivity detail = openDetail(list, 1, new Intent[1]);
 		detail.to_comment.performClick();
 		MyCommentActivity comment = Robolectric.buildActivity(MyCommentActivity.class,
