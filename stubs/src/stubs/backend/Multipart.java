@@ -18,7 +18,7 @@ class Multipart {
 
 	static void parse(byte[] body, String contentType, Map<String, String> fields,
 			Map<String, File> files, File uploadDir) throws IOException {
-		String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+		String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
 		byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
 		int start = indexOf(body, delimiter, 0);
 		while (start >= 0) {
