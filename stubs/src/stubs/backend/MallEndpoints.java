@@ -67,7 +67,7 @@ class MallEndpoints {
 			List<JsonObject> types = new ArrayList<JsonObject>();
 			int total = 0;
 			for (String id : request.str("cardIds").split(",")) {
-				JsonObject type = id.trim().isEmpty() ? null : db.byId("cardTypes", "cardId", Integer.parseInt(id.trim()));
+				JsonObject type = id.trim().matches("\\d{1,9}") ? db.byId("cardTypes", "cardId", Integer.parseInt(id.trim())) : null;
 				if (type == null) {
 					return Db.result("error", "请选择染发卡");
 				}
