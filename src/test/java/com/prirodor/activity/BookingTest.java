@@ -332,6 +332,9 @@ public class BookingTest extends BackendTest {
 
 	@Test
 	public void myOrdersShowTheirStates() throws Exception {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		((ListView) about.findViewById(R.id.left_drawer)).performItemClick(null, 2, 0);
+		assertEquals("myOrders", next(about, LoginActivity.class).getStringExtra("loginType"));
 		MyOrderActivity list = openMyOrders();
 		assertEquals(Arrays.asList("待确认", "付余款"), states(list.myorder_listview));
 		list.text_two.performClick();
