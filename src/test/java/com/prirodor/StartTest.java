@@ -38,7 +38,6 @@ import com.prirodor.activity.ProductionListActivity;
 import com.prirodor.activity.R;
 import com.prirodor.activity.ShopMallActivity;
 import com.prirodor.activity.WelcomeActivity;
-import com.prirodor.dialog.CouponCardDialog;
 import com.prirodor.utils.MyNowLocation;
 
 import org.junit.Before;
@@ -106,19 +105,10 @@ public class StartTest extends BackendTest {
 		return ((ListView) main.findViewById(R.id.home_list)).findViewById(R.id.vp);
 	}
 
-	private static <T extends Dialog> T shown(Class<T> type) {
+	/** The showing dialog whose layout has the view id (barber_name: coupon; dialogTitle: update). */
+	private static Dialog dialogWith(int id) {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (type.isInstance(dialog) && dialog.isShowing()) {
-				return type.cast(dialog);
-			}
-		}
-		return null;
-	}
-
-	private static Dialog updateDialog() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			View title = dialog.findViewById(R.id.dialogTitle);
-			if (title != null && dialog.isShowing()) {
+			if (dialog.isShowing() && dialog.findViewById(id) != null) {
 				return dialog;
 			}
 		}
@@ -239,8 +229,8 @@ public class StartTest extends BackendTest {
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboard.setText("ABC123");
 		MainActivity main = startMain();
-		waitFor(() -> shown(CouponCardDialog.class) != null);
-		CouponCardDialog coupon = shown(CouponCardDialog.class);
+		waitFor(() -> dialogWith(R.id.barber_name) != null);
+		Dialog coupon = dialogWith(R.id.barber_name);
 		assertEquals("王芳染发特惠：凭码立减50元",
 				((TextView) coupon.findViewById(R.id.barber_name)).getText().toString());
 		coupon.findViewById(R.id.btn_ok).performClick();
@@ -253,15 +243,15 @@ public class StartTest extends BackendTest {
 		clipboard.setText("ZZZ999");
 		startMain();
 		drainRequests();
-		assertNull(shown(CouponCardDialog.class));
+		assertNull(dialogWith(R.id.barber_name));
 	}
 
 	// job 5
 	@Test
 	public void aNewerVersionIsOfferedAndAcceptingDownloadsItAndOpensTheInstaller() throws Exception {
 		MainActivity main = startMain();
-		waitFor(() -> updateDialog() != null);
-		Dialog offer = updateDialog();
+		waitFor(() -> dialogWith(R.id.dialogTitle) != null);
+		Dialog offer = dialogWith(R.id.dialogTitle);
 		assertEquals("发现新版本 v1.1", ((TextView) offer.findViewById(R.id.dialogTitle)).getText().toString());
 		offer.findViewById(R.id.dialogMakesure).performClick();
 		waitFor(() -> {
@@ -279,7 +269,7 @@ public class StartTest extends BackendTest {
 		setBackendRecord("apk", "verCode", 1);
 		startMain();
 		drainRequests();
-		assertNull(updateDialog());
+		assertNull(dialogWith(R.id.dialogTitle));
 	}
 
 	// job 6
