@@ -316,6 +316,7 @@ public class StartTest extends BackendTest {
 		assertEquals(main.getString(R.string.main_show_back), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(2600); // the app reads the wall clock (new Date())
 		main.onBackPressed(); // too late: counts as a first press again
+		// the app ends its process: a security manager (allowed in the pom's argLine) turns that into an exception
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
