@@ -16,9 +16,6 @@ import com.prirodor.storage.MySharePreference;
 import com.prirodor.utils.MyListenerMoneyNumber;
 import com.prirodor.web.AllHttpMethod;
 import com.prirodor.web.PostGetTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * 充值: tops the balance up by WeChat pay (radio0, amount in edit_num) or with a recharge code
@@ -97,19 +94,9 @@ public class ChargeMoneyActivity extends Activity implements View.OnClickListene
 					Toast.makeText(getApplication(), "网络不稳定,请检查网络!", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				PayReq req = new PayReq();
-				req.appId = result.getAppid();
-				req.partnerId = result.getPartnerid();
-				req.prepayId = result.getPrepayid();
-				req.packageValue = result.getPackageValue();
-				req.nonceStr = result.getNoncestr();
-				req.timeStamp = result.getTimestamp();
-				req.sign = result.getSign();
 				// WXPayEntryActivity goes back to my account after a paid recharge
 				MyConstant.WEIXIN_PAY_TYPE = 3;
-				IWXAPI api = WXAPIFactory.createWXAPI(ChargeMoneyActivity.this, null);
-				api.registerApp(result.getAppid());
-				api.sendReq(req);
+				HairstyOrderActivity.sendPayReq(ChargeMoneyActivity.this, result);
 			}
 		}.execute();
 	}

@@ -20,9 +20,6 @@ import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.web.AllHttpMethod;
 import com.prirodor.web.PostGetTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * 购买染发卡（L卡349元、M卡249元、S卡149元），余额支付或微信支付。
@@ -203,17 +200,7 @@ public class HairCardPay extends Activity implements View.OnClickListener,
 				}
 				// 支付结果由WXPayEntryActivity按此类型返回本页面
 				MyConstant.WEIXIN_PAY_TYPE = 4;
-				IWXAPI api = WXAPIFactory.createWXAPI(HairCardPay.this, info.getAppid());
-				api.registerApp(info.getAppid());
-				PayReq req = new PayReq();
-				req.appId = info.getAppid();
-				req.partnerId = info.getPartnerid();
-				req.prepayId = info.getPrepayid();
-				req.packageValue = info.getPackageValue();
-				req.nonceStr = info.getNoncestr();
-				req.timeStamp = info.getTimestamp();
-				req.sign = info.getSign();
-				api.sendReq(req);
+				HairstyOrderActivity.sendPayReq(HairCardPay.this, info);
 			}
 		}.execute();
 	}
