@@ -11,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,7 +91,7 @@ class BookingEndpoints {
 				return Db.result("error", refused);
 			}
 			JsonObject order = newOrder(db, request, 0);
-			return weixinInfo(order.get("orderNum").getAsString());
+			return AccountEndpoints.weixinInfo("wx" + order.get("orderNum").getAsString());
 		});
 		// the rest of an order by WeChat: prepared only
 		backend.on("orderPay.doOrderPay#2", request -> {
@@ -101,7 +99,7 @@ class BookingEndpoints {
 			if (order == null || order.get("orderEndFlag").getAsInt() != 3 || order.get("orderCancelFlag").getAsInt() == 1) {
 				return Db.result("error", "该订单不需要支付");
 			}
-			return weixinInfo(order.get("orderNum").getAsString());
+			return AccountEndpoints.weixinInfo("wx" + order.get("orderNum").getAsString());
 		});
 		backend.on("order.selectOrderList", request -> {
 			boolean done = request.num("orderType") == 1;
@@ -316,28 +314,5 @@ class BookingEndpoints {
 		order.addProperty("orderAliPayNum", request.str("orderAliPayNum"));
 		db.add("orders", order);
 		return order;
-	}
-
-	/** What the app builds a WeChat pay request from (app pay fields), for the order number. */
-	private static JsonObject weixinInfo(String orderNum) throws Exception {
-		JsonObject info = new JsonObject();
-		info.addProperty("resultCode", "success");
-		info.addProperty("appid", "wx-stand-in");
-		info.addProperty("partnerid", "1000000001");
-		info.addProperty("prepayid", "wx" + orderNum);
-		info.addProperty("package", "Sign=WXPay");
-		info.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-		info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-		StringBuilder signed = new StringBuilder();
-		for (String key : new String[] { "appid", "noncestr", "package", "partnerid", "prepayid", "timestamp" }) {
-			signed.append(key).append('=').append(info.get(key).getAsString()).append('&');
-		}
-		byte[] digest = MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8));
-		StringBuilder sign = new StringBuilder();
-		for (byte b : digest) {
-			sign.append(String.format("%02X", b));
-		}
-		info.addProperty("sign", sign.toString());
-		return info;
 	}
 }

@@ -85,15 +85,7 @@ class MallEndpoints {
 				pay.addProperty("code", request.str("code"));
 				pay.addProperty("paid", false);
 				db.add("cardPays", pay);
-				JsonObject answer = Db.result("success", "");
-				answer.addProperty("appid", "YOUR_WECHAT_APP_ID");
-				answer.addProperty("partnerid", "1000000001");
-				answer.addProperty("prepayid", prepayId);
-				answer.addProperty("package", "Sign=WXPay");
-				answer.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-				answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-				answer.addProperty("sign", Integer.toHexString(prepayId.hashCode()).toUpperCase());
-				return answer;
+				return AccountEndpoints.weixinInfo(prepayId);
 			}
 			int balance = user.get("userBalance").getAsInt();
 			if (balance < total) {
