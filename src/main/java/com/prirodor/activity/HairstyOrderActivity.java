@@ -61,9 +61,7 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 
 	OrderAddressAdapter addressAdapter;
 	OrderDateAdapter dateAdapter;
-	OrderTimeAdapter timeAdapter;
-	List<BarberShop> shopList = new ArrayList<BarberShop>();
-	List<OrderExist> orderExistList;
+	List<BarberShop> shopList;
 	List<Coupon> couponList = new ArrayList<Coupon>();
 	CouponAdapter couponAdapter;
 
@@ -84,16 +82,7 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 		Bundle bundle = getIntent().getExtras();
 		barberId = bundle.getInt("order_barberId");
 		barberName = bundle.getString("order_barberName");
-		for (int i = 1; i <= 5; i++) {
-			int shopId = bundle.getInt("order_barberShopId" + i);
-			if (shopId != 0) {
-				BarberShop shop = new BarberShop();
-				shop.setBsId(shopId);
-				shop.setBsName(bundle.getString("order_barberShopName" + i));
-				shop.setBsAddress(bundle.getString("order_barberShopAddress" + i));
-				shopList.add(shop);
-			}
-		}
+		shopList = readShops(bundle);
 		// 新的预约：服务项目重新选择
 		releaseSelect();
 		init();
@@ -124,10 +113,6 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 		order_barberName.setText(barberName);
 		addressAdapter = new OrderAddressAdapter(this, shopList);
 		listView.setAdapter(addressAdapter);
-		if (shopList.size() > 0) {
-			// 默认第一家门店
-			MyConstant.barberWorksShopId = shopList.get(0).getBsId();
-		}
 		dateAdapter = new OrderDateAdapter(this);
 		date_grid.setAdapter(dateAdapter);
 		date_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,23 +128,12 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 		timeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (orderExistList.get(position).getTime() != -1) {
-					Toast.makeText(getApplication(), "该时间已被预约", Toast.LENGTH_SHORT).show();
-					return;
+				if (pickSlot(timeGrid, position)) {
+					timePosition = position;
 				}
-				timePosition = position;
-				timeAdapter.setSelectedPosition(position);
-				timeAdapter.notifyDataSetChanged();
 			}
 		});
 		showMoney();
-	}
-
-	/** 选中日期的文字，如 2015-06-01 */
-	private String getOrderDate() {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, datePosition);
-		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
 	}
 
 	private void showMoney() {
@@ -192,17 +166,12 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 			} else if (serviceNeedMoney == 0) {
 				Toast.makeText(getApplication(), "请选择服务项目", Toast.LENGTH_SHORT).show();
 			} else {
-				new FinishOrderDialog(this, this, barberId, getOrderDate(), timePosition, getPayMoney(), getPayType()).show();
+				new FinishOrderDialog(this, this, barberId, orderDate(datePosition), timePosition, getPayMoney(), payType(radioGroup1)).show();
 			}
 			break;
 		default:
 			break;
 		}
-	}
-
-	/** 0账户支付 2微信支付 */
-	private int getPayType() {
-		return radioGroup1.getCheckedRadioButtonId() == R.id.radio1 ? 2 : 0;
 	}
 
 	@Override
@@ -288,26 +257,8 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 		}.execute();
 	}
 
-	/** 查询该发型师当天已被预约的时间 */
 	private void getOrderExist() {
-		final String orderDate = getOrderDate();
-		new PostGetTask<List<OrderExist>>(this) {
-			@Override
-			protected List<OrderExist> doBackgroudJob() throws Exception {
-				return AllHttpMethod.getInstance().selectOrderExist(barberId, orderDate, HairstyOrderActivity.this);
-			}
-
-			@Override
-			protected void doPostJob(Exception e, List<OrderExist> result) {
-				if (e == null && result != null) {
-					orderExistList = result;
-					timeAdapter = new OrderTimeAdapter(HairstyOrderActivity.this, orderExistList);
-					timeGrid.setAdapter(timeAdapter);
-				} else {
-					Toast.makeText(getApplication(), "网络不稳定！请重试！", Toast.LENGTH_SHORT).show();
-				}
-			}
-		}.execute();
+		showSlots(this, barberId, orderDate(datePosition), timeGrid);
 	}
 
 	@Override
@@ -346,20 +297,8 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 	}
 
 	private Order makeOrder(String orderNum) {
-		BarberShop shop = shopList.get(addressAdapter.getSelectedPosition());
-		Order order = new Order();
-		order.setOrderNum(orderNum);
-		order.setOrderUserId(MySharePreference.getInstance().getUserId());
-		order.setOrderUserPhone(MySharePreference.getInstance().getUserPhone());
-		order.setOrderBarberId(barberId);
-		order.setOrderBarberName(barberName);
-		order.setOrderShopId(shop.getBsId());
-		order.setOrderShopName(shop.getBsName());
-		order.setOrderShopAddress(shop.getBsAddress());
-		order.setOrderTime(getOrderDate());
-		order.setOrderTime2((10 + timePosition) + ":00");
-		order.setOrderTimePosition(timePosition);
-		order.setPayType(getPayType());
+		Order order = newOrder(orderNum, barberId, barberName, shopList.get(addressAdapter.getSelectedPosition()),
+				orderDate(datePosition), timePosition, payType(radioGroup1));
 		order.setOrderType(1);
 		order.setOrderNeedMoney(serviceNeedMoney);
 		order.setOrderPayedMoney(getPayMoney());
@@ -373,7 +312,6 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 		order.setOrderHuliService(MyConstant.HL_SELECT_TYPE);
 		order.setOrderMakeupService(MyConstant.HZ_SELECT_TYPE);
 		order.setOrderModelService(MyConstant.ZX_SELECT_TYPE);
-		order.setOrderAliPayNum("");
 		return order;
 	}
 
@@ -419,6 +357,87 @@ public class HairstyOrderActivity extends Activity implements MyListenerConfirmO
 				}
 			}
 		}.execute();
+	}
+
+	/* 以下为预约发型师和预约作品（OpusOrderActivity）共用 */
+
+	/** 下单的门店：order_barberShopId1..5（0为没有），及其名称和地址 */
+	static List<BarberShop> readShops(Bundle bundle) {
+		List<BarberShop> shops = new ArrayList<BarberShop>();
+		for (int i = 1; i <= 5; i++) {
+			int shopId = bundle.getInt("order_barberShopId" + i);
+			if (shopId != 0) {
+				BarberShop shop = new BarberShop();
+				shop.setBsId(shopId);
+				shop.setBsName(bundle.getString("order_barberShopName" + i));
+				shop.setBsAddress(bundle.getString("order_barberShopAddress" + i));
+				shops.add(shop);
+			}
+		}
+		return shops;
+	}
+
+	/** 选中日期（0今天）的文字，如 2015-06-01 */
+	static String orderDate(int datePosition) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, datePosition);
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+	}
+
+	/** 0账户支付 2微信支付 */
+	static int payType(RadioGroup radioGroup1) {
+		return radioGroup1.getCheckedRadioButtonId() == R.id.radio1 ? 2 : 0;
+	}
+
+	/** 查询该发型师当天已被预约的时间，显示在时间表里 */
+	static void showSlots(final Activity screen, final int barberId, final String orderDate, final GridView timeGrid) {
+		new PostGetTask<List<OrderExist>>(screen) {
+			@Override
+			protected List<OrderExist> doBackgroudJob() throws Exception {
+				return AllHttpMethod.getInstance().selectOrderExist(barberId, orderDate, screen);
+			}
+
+			@Override
+			protected void doPostJob(Exception e, List<OrderExist> result) {
+				if (e == null && result != null) {
+					timeGrid.setAdapter(new OrderTimeAdapter(screen, result));
+				} else {
+					Toast.makeText(screen.getApplication(), "网络不稳定！请重试！", Toast.LENGTH_SHORT).show();
+				}
+			}
+		}.execute();
+	}
+
+	/** 选中一个时间；已被预约的不能选，返回 false */
+	static boolean pickSlot(GridView timeGrid, int position) {
+		OrderTimeAdapter timeAdapter = (OrderTimeAdapter) timeGrid.getAdapter();
+		if (timeAdapter.getItem(position).getTime() != -1) {
+			Toast.makeText(timeGrid.getContext().getApplicationContext(), "该时间已被预约", Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		timeAdapter.setSelectedPosition(position);
+		timeAdapter.notifyDataSetChanged();
+		return true;
+	}
+
+	/** 两种预约共有的订单内容 */
+	static Order newOrder(String orderNum, int barberId, String barberName, BarberShop shop, String orderDate,
+			int timePosition, int payType) {
+		Order order = new Order();
+		order.setOrderNum(orderNum);
+		order.setOrderUserId(MySharePreference.getInstance().getUserId());
+		order.setOrderUserPhone(MySharePreference.getInstance().getUserPhone());
+		order.setOrderBarberId(barberId);
+		order.setOrderBarberName(barberName);
+		order.setOrderShopId(shop.getBsId());
+		order.setOrderShopName(shop.getBsName());
+		order.setOrderShopAddress(shop.getBsAddress());
+		order.setOrderTime(orderDate);
+		order.setOrderTime2((10 + timePosition) + ":00");
+		order.setOrderTimePosition(timePosition);
+		order.setPayType(payType);
+		order.setOrderAliPayNum("");
+		return order;
 	}
 
 	/** 用服务器准备的信息调起微信支付 */

@@ -15,24 +15,17 @@ import android.widget.Toast;
 
 import com.prirodor.adapter.OrderAddressAdapter;
 import com.prirodor.adapter.OrderDateAdapter;
-import com.prirodor.adapter.OrderTimeAdapter;
 import com.prirodor.bean.BarberShop;
 import com.prirodor.bean.Order;
-import com.prirodor.bean.OrderExist;
 import com.prirodor.bean.ResultInfo;
 import com.prirodor.bean.WeiXinInfo;
 import com.prirodor.cons.MyConstant;
 import com.prirodor.dialog.FinishOrderDialog;
-import com.prirodor.storage.MySharePreference;
 import com.prirodor.utils.MyListenerConfirmOrder;
 import com.prirodor.web.AllHttpMethod;
 import com.prirodor.web.PostGetTask;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 预约作品：选门店、日期、时间和支付方式，付定金下单
@@ -52,9 +45,7 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 
 	OrderAddressAdapter addressAdapter;
 	OrderDateAdapter dateAdapter;
-	OrderTimeAdapter timeAdapter;
-	List<BarberShop> shopList = new ArrayList<BarberShop>();
-	List<OrderExist> orderExistList;
+	List<BarberShop> shopList;
 
 	int barberId, barberWorksId, barberWorksNeedMoney, firstPay;
 	String barberName, barberWorksName;
@@ -73,16 +64,7 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 		barberWorksName = bundle.getString("order_barberWorksName");
 		barberWorksNeedMoney = bundle.getInt("barberWorksNeedMoney");
 		firstPay = bundle.getInt("firstPay");
-		for (int i = 1; i <= 5; i++) {
-			int shopId = bundle.getInt("order_barberShopId" + i);
-			if (shopId != 0) {
-				BarberShop shop = new BarberShop();
-				shop.setBsId(shopId);
-				shop.setBsName(bundle.getString("order_barberShopName" + i));
-				shop.setBsAddress(bundle.getString("order_barberShopAddress" + i));
-				shopList.add(shop);
-			}
-		}
+		shopList = HairstyOrderActivity.readShops(bundle);
 		init();
 		getOrderExist();
 	}
@@ -108,10 +90,6 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 		payedMoney.setText(firstPay + "");
 		addressAdapter = new OrderAddressAdapter(this, shopList);
 		listView.setAdapter(addressAdapter);
-		if (shopList.size() > 0) {
-			// 默认第一家门店
-			MyConstant.barberWorksShopId = shopList.get(0).getBsId();
-		}
 		dateAdapter = new OrderDateAdapter(this);
 		date_grid.setAdapter(dateAdapter);
 		date_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -128,28 +106,12 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 		timeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (orderExistList.get(position).getTime() != -1) {
-					Toast.makeText(getApplication(), "该时间已被预约", Toast.LENGTH_SHORT).show();
-					return;
+				if (HairstyOrderActivity.pickSlot(timeGrid, position)) {
+					timePosition = position;
+					order_Time.setText(HairstyOrderActivity.orderDate(datePosition) + " " + (10 + position) + ":00");
 				}
-				timePosition = position;
-				timeAdapter.setSelectedPosition(position);
-				timeAdapter.notifyDataSetChanged();
-				order_Time.setText(getOrderDate() + " " + (10 + position) + ":00");
 			}
 		});
-	}
-
-	/** 选中日期的文字，如 2015-06-01 */
-	private String getOrderDate() {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, datePosition);
-		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
-	}
-
-	/** 0账户支付 2微信支付 */
-	private int getPayType() {
-		return radioGroup1.getCheckedRadioButtonId() == R.id.radio1 ? 2 : 0;
 	}
 
 	@Override
@@ -162,7 +124,8 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 			if (timePosition == -1) {
 				Toast.makeText(getApplication(), "请选择预约时间", Toast.LENGTH_SHORT).show();
 			} else {
-				new FinishOrderDialog(this, this, barberId, getOrderDate(), timePosition, firstPay, getPayType()).show();
+				new FinishOrderDialog(this, this, barberId, HairstyOrderActivity.orderDate(datePosition), timePosition, firstPay,
+						HairstyOrderActivity.payType(radioGroup1)).show();
 			}
 			break;
 		default:
@@ -170,26 +133,8 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 		}
 	}
 
-	/** 查询该发型师当天已被预约的时间 */
 	private void getOrderExist() {
-		final String orderDate = getOrderDate();
-		new PostGetTask<List<OrderExist>>(this) {
-			@Override
-			protected List<OrderExist> doBackgroudJob() throws Exception {
-				return AllHttpMethod.getInstance().selectOrderExist(barberId, orderDate, OpusOrderActivity.this);
-			}
-
-			@Override
-			protected void doPostJob(Exception e, List<OrderExist> result) {
-				if (e == null && result != null) {
-					orderExistList = result;
-					timeAdapter = new OrderTimeAdapter(OpusOrderActivity.this, orderExistList);
-					timeGrid.setAdapter(timeAdapter);
-				} else {
-					Toast.makeText(getApplication(), "网络不稳定！请重试！", Toast.LENGTH_SHORT).show();
-				}
-			}
-		}.execute();
+		HairstyOrderActivity.showSlots(this, barberId, HairstyOrderActivity.orderDate(datePosition), timeGrid);
 	}
 
 	@Override
@@ -229,25 +174,13 @@ public class OpusOrderActivity extends Activity implements MyListenerConfirmOrde
 	}
 
 	private Order makeOrder(String orderNum) {
-		BarberShop shop = shopList.get(addressAdapter.getSelectedPosition());
-		Order order = new Order();
-		order.setOrderNum(orderNum);
-		order.setOrderUserId(MySharePreference.getInstance().getUserId());
-		order.setOrderUserPhone(MySharePreference.getInstance().getUserPhone());
-		order.setOrderBarberId(barberId);
-		order.setOrderBarberName(barberName);
+		Order order = HairstyOrderActivity.newOrder(orderNum, barberId, barberName,
+				shopList.get(addressAdapter.getSelectedPosition()), HairstyOrderActivity.orderDate(datePosition),
+				timePosition, HairstyOrderActivity.payType(radioGroup1));
 		order.setOrderBarberWorksId(barberWorksId);
-		order.setOrderShopId(shop.getBsId());
-		order.setOrderShopName(shop.getBsName());
-		order.setOrderShopAddress(shop.getBsAddress());
-		order.setOrderTime(getOrderDate());
-		order.setOrderTime2((10 + timePosition) + ":00");
-		order.setOrderTimePosition(timePosition);
-		order.setPayType(getPayType());
 		order.setOrderType(0);
 		order.setOrderNeedMoney(barberWorksNeedMoney);
 		order.setOrderPayedMoney(firstPay);
-		order.setOrderAliPayNum("");
 		return order;
 	}
 
