@@ -26,7 +26,7 @@ class StartEndpoints {
 		});
 		backend.on("events.getEventsInfoByCode", request -> {
 			for (JsonObject event : db.rows("events")) {
-				if (event.get("code").getAsString().equalsIgnoreCase(request.str("code").trim())) {
+				if (event.get("code").getAsString().equals(request.str("code"))) {
 					JsonObject answer = Db.copy(event, "code");
 					answer.addProperty("msg", "success");
 					return answer;
