@@ -35,19 +35,10 @@ class AccountEndpoints {
 		});
 		backend.on("user.getUserInfoByUserId", request -> {
 			JsonObject user = db.byId("users", "userId", request.num("userId"));
-			if (user == null) {
-				return new JsonObject();
-			}
-			JsonObject answer = Db.copy(user, "password");
-			answer.addProperty("userCouponNum", countOf(db.rows("coupons"), user, "useState"));
-			answer.addProperty("userCollectNum", countOf(db.rows("collects"), user, null));
-			return answer;
+			return user == null ? new JsonObject() : Db.copy(user, "password");
 		});
 		backend.on("user.getVerifyCodeNew", request -> {
-			String phone = request.str("userPhone").trim();
-			if (phone.isEmpty()) {
-				return Db.result("error", "手机号码不能为空");
-			}
+			String phone = request.str("userPhone");
 			String code = String.format("%06d", RANDOM.nextInt(1000000));
 			JsonObject issued = codeFor(db, phone);
 			if (issued == null) {
@@ -60,16 +51,13 @@ class AccountEndpoints {
 			return Db.result("success", "验证码已发送");
 		});
 		backend.on("user.doRegisterNew", request -> {
-			String phone = request.str("userPhone").trim();
+			String phone = request.str("userPhone");
 			if (userByPhone(db, phone) != null) {
 				return Db.result("error", "该手机号码已注册");
 			}
 			JsonObject issued = codeFor(db, phone);
-			if (issued == null || !issued.get("code").getAsString().equals(request.str("verifyCode").trim())) {
+			if (issued == null || !issued.get("code").getAsString().equals(request.str("verifyCode"))) {
 				return Db.result("error", "验证码错误");
-			}
-			if (request.str("password").isEmpty()) {
-				return Db.result("error", "密码不能为空");
 			}
 			db.remove("verifyCodes", issued);
 			int userId = db.nextId("users", "userId");
@@ -90,23 +78,16 @@ class AccountEndpoints {
 		});
 		backend.on("user.doModifyUserName", request -> {
 			JsonObject user = db.byId("users", "userId", request.num("userId"));
-			String name = request.str("newUserName").trim();
 			if (user == null) {
 				return Db.result("error", "用户不存在");
 			}
-			if (name.isEmpty()) {
-				return Db.result("error", "新用户名不可为空");
-			}
-			user.addProperty("userName", name);
+			user.addProperty("userName", request.str("newUserName"));
 			return Db.result("success", "修改成功");
 		});
 		backend.on("user.doModifyUserHead", request -> {
 			JsonObject user = db.byId("users", "userId", request.num("userId"));
 			if (user == null) {
 				return Db.result("error", "用户不存在");
-			}
-			if (request.file("userHeadPic") == null) {
-				return Db.result("error", "请选择头像");
 			}
 			String url = FILES + request.file("userHeadPic").getName();
 			user.addProperty("userHeadPic", url);
@@ -129,7 +110,7 @@ class AccountEndpoints {
 				return Db.result("error", "用户不存在");
 			}
 			for (JsonObject code : db.rows("chargeCodes")) {
-				if (code.get("codeValue").getAsString().equals(request.str("codeValue").trim())
+				if (code.get("codeValue").getAsString().equals(request.str("codeValue"))
 						&& !code.get("used").getAsBoolean()) {
 					int money = code.get("money").getAsInt();
 					code.addProperty("used", true);
@@ -166,9 +147,6 @@ class AccountEndpoints {
 			return answer;
 		});
 		backend.on("user.doPostSuggest", request -> {
-			if (request.str("suggest").trim().isEmpty() || request.str("contact").trim().isEmpty()) {
-				return Db.result("error", "请完善数据");
-			}
 			JsonObject suggest = new JsonObject();
 			suggest.addProperty("suggestId", db.nextId("suggests", "suggestId"));
 			suggest.addProperty("contact", request.str("contact"));
@@ -196,18 +174,6 @@ class AccountEndpoints {
 			}
 		}
 		return null;
-	}
-
-	/** Rows of the user (with useState 0 when unusedKey is given). */
-	private static int countOf(List<JsonObject> rows, JsonObject user, String unusedKey) {
-		int count = 0;
-		for (JsonObject row : rows) {
-			if (row.has("userId") && row.get("userId").getAsInt() == user.get("userId").getAsInt()
-					&& (unusedKey == null || !row.has(unusedKey) || row.get(unusedKey).getAsInt() == 0)) {
-				count++;
-			}
-		}
-		return count;
 	}
 
 	/** The fields of a WeChat app pay request for the prepay id, signed as WeChat signs them. */
