@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -63,6 +64,20 @@ public abstract class BackendTest {
 		MySharePreference.getInstance().storeUserId(1);
 		MySharePreference.getInstance().storeUserName("小美");
 		MySharePreference.getInstance().storeUserPhone("13800000000");
+	}
+
+	/** Calls a method of the running backend replacement's state (stubs.backend.Db) that takes a
+	 * name, such as rows("users") or one("apk"); the result lives in the backend's class loader. */
+	protected static Object serverState(String method, String name) throws Exception {
+		Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.Backend");
+		Field running = backend.getDeclaredField("running");
+		running.setAccessible(true);
+		Field db = backend.getDeclaredField("db");
+		db.setAccessible(true);
+		Object state = db.get(running.get(null));
+		Method call = state.getClass().getDeclaredMethod(method, String.class);
+		call.setAccessible(true);
+		return call.invoke(state, name);
 	}
 
 	/** POSTs form fields (name, value, ...) to <group>.do?method=<name> and returns the reply. */

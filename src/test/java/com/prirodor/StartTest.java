@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -117,15 +115,7 @@ public class StartTest extends BackendTest {
 
 	/** Changes a field of a single record in the running backend replacement's state. */
 	private static void setBackendRecord(String record, String key, int value) throws Exception {
-		Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.Backend");
-		Field running = backend.getDeclaredField("running");
-		running.setAccessible(true);
-		Field db = backend.getDeclaredField("db");
-		db.setAccessible(true);
-		Object state = db.get(running.get(null));
-		Method one = state.getClass().getDeclaredMethod("one", String.class);
-		one.setAccessible(true);
-		Object row = one.invoke(state, record);
+		Object row = serverState("one", record);
 		row.getClass().getMethod("addProperty", String.class, Number.class).invoke(row, key, value);
 	}
 

@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -93,15 +91,7 @@ public class AccountTest extends BackendTest {
 
 	/** A table of the backend's state, as JSON text. */
 	private static String server(String table) throws Exception {
-		Class<?> backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.Backend");
-		Field running = backend.getDeclaredField("running");
-		running.setAccessible(true);
-		Field db = backend.getDeclaredField("db");
-		db.setAccessible(true);
-		Object state = db.get(running.get(null));
-		Method rows = state.getClass().getDeclaredMethod("rows", String.class);
-		rows.setAccessible(true);
-		return rows.invoke(state, table).toString();
+		return serverState("rows", table).toString();
 	}
 
 	@Test
