@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * What a WeChat pay request is built from, as the server prepares it.
- * Fields become 0 and "" when a key is missing or mistyped.
+ * Fields become "" when a key is missing.
  */
 public class WeiXinInfo {
 
