@@ -33,8 +33,4 @@ public class BaiduMap {
 	public MapStatus getMapStatus() {
 		return status;
 	}
-
-	void clear() {
-		overlays.clear();
-	}
 }

@@ -11,8 +11,6 @@ import android.view.View;
 
 public class MapView extends View {
 	private final BaiduMap map = new BaiduMap();
-	private boolean paused;
-	private boolean destroyed;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,23 +21,11 @@ public class MapView extends View {
 	}
 
 	public void onPause() {
-		paused = true;
 	}
 
 	public void onResume() {
-		paused = false;
 	}
 
 	public void onDestroy() {
-		destroyed = true;
-		map.clear();
-	}
-
-	public boolean isPaused() {
-		return paused;
-	}
-
-	public boolean isDestroyed() {
-		return destroyed;
 	}
 }

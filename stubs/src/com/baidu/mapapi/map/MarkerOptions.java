@@ -1,5 +1,6 @@
 /*
- * Stand-in for Baidu map's marker description (see BaiduMap.addOverlay): a point and an icon.
+ * Stand-in for Baidu map's marker description (see BaiduMap.addOverlay): a point (the
+ * icon is not drawn).
  */
 package com.baidu.mapapi.map;
 
@@ -7,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
 	private LatLng position;
-	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -15,15 +15,10 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
 	public LatLng getPosition() {
 		return position;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 }

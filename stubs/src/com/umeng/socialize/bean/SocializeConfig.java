@@ -1,7 +1,8 @@
 /*
  * Stand-in for Umeng social's share configuration (see controller.UMSocialService). One
- * configuration for the whole app: the sign-in handlers added to it, the platforms taken off the
- * share board, and the share listeners registered until cleanListeners().
+ * configuration for the whole app: the sign-in handlers added to it and the share listeners
+ * registered until cleanListeners(). No share board is shown, so taking platforms off it changes
+ * nothing.
  */
 package com.umeng.socialize.bean;
 
@@ -9,17 +10,14 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListene
 import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class SocializeConfig {
 	private static final SocializeConfig CONFIG = new SocializeConfig();
 
 	private final Map<SHARE_MEDIA, UMSsoHandler> handlers = new LinkedHashMap<SHARE_MEDIA, UMSsoHandler>();
-	private final Set<SHARE_MEDIA> removed = EnumSet.noneOf(SHARE_MEDIA.class);
 	private final List<SnsPostListener> listeners = new ArrayList<SnsPostListener>();
 
 	public static SocializeConfig getSocializeConfig() {
@@ -39,21 +37,7 @@ public class SocializeConfig {
 		return null;
 	}
 
-	public synchronized void removePlatform(SHARE_MEDIA... platforms) {
-		for (SHARE_MEDIA platform : platforms) {
-			removed.add(platform);
-		}
-	}
-
-	/** The platforms a share board offers: those with a handler, less the removed ones. */
-	public synchronized List<SHARE_MEDIA> getPlatforms() {
-		List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
-		for (SHARE_MEDIA platform : handlers.keySet()) {
-			if (!removed.contains(platform)) {
-				platforms.add(platform);
-			}
-		}
-		return platforms;
+	public void removePlatform(SHARE_MEDIA... platforms) {
 	}
 
 	public synchronized void registerListener(SnsPostListener listener) {

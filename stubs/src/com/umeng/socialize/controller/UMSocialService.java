@@ -9,7 +9,6 @@ package com.umeng.socialize.controller;
 
 import android.app.Activity;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
@@ -26,10 +25,9 @@ public class UMSocialService {
 	private String shareContent;
 	private final List<UMediaObject> media = new ArrayList<UMediaObject>();
 	private Activity sharedFrom;
-	private List<SHARE_MEDIA> offered = new ArrayList<SHARE_MEDIA>();
 
-	UMSocialService(String descriptor) {
-		entity = new SocializeEntity(descriptor);
+	UMSocialService() {
+		entity = new SocializeEntity();
 	}
 
 	public void setShareContent(String content) {
@@ -46,7 +44,6 @@ public class UMSocialService {
 
 	public void openShare(Activity activity, SnsPostListener listener) {
 		sharedFrom = activity;
-		offered = getConfig().getPlatforms();
 		getConfig().registerListener(listener);
 		List<SnsPostListener> listeners = getConfig().getListeners();
 		for (SnsPostListener each : listeners) {
@@ -59,10 +56,6 @@ public class UMSocialService {
 
 	public String getShareContent() {
 		return shareContent;
-	}
-
-	public List<UMediaObject> getShareMedia() {
-		return new ArrayList<UMediaObject>(media);
 	}
 
 	/** The target URL of the last platform content given, or null. */
@@ -78,10 +71,5 @@ public class UMSocialService {
 	/** The screen of the last openShare(), or null. */
 	public Activity getSharedFrom() {
 		return sharedFrom;
-	}
-
-	/** The platforms the last share board offered. */
-	public List<SHARE_MEDIA> getOfferedPlatforms() {
-		return offered;
 	}
 }

@@ -1,21 +1,17 @@
 /*
  * Stand-in for Umeng social's per-platform share content (see controller.UMSocialService): text,
- * title, target URL and image for one platform.
+ * title, target URL and image for one platform. Only the target URL is kept, for
+ * UMSocialService.getTargetUrl(); nothing is shared.
  */
 package com.umeng.socialize.media;
 
 public abstract class BaseShareContent implements UMediaObject {
-	private String shareContent;
-	private String title;
 	private String targetUrl;
-	private UMImage shareImage;
 
 	public void setShareContent(String shareContent) {
-		this.shareContent = shareContent;
 	}
 
 	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public void setTargetUrl(String targetUrl) {
@@ -23,22 +19,9 @@ public abstract class BaseShareContent implements UMediaObject {
 	}
 
 	public void setShareImage(UMImage shareImage) {
-		this.shareImage = shareImage;
-	}
-
-	public String getShareContent() {
-		return shareContent;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public String getTargetUrl() {
 		return targetUrl;
-	}
-
-	public UMImage getShareImage() {
-		return shareImage;
 	}
 }

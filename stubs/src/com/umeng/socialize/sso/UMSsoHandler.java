@@ -1,8 +1,8 @@
 /*
  * Stand-in for Umeng social's sign-in handler of one platform (see
- * controller.UMSocialService). addToSocialSDK() puts it into the app's share configuration, which
- * then offers its platform. No platform app is there to sign in with, so no sign-in is started
- * and authorizeCallBack() has nothing to finish.
+ * controller.UMSocialService). addToSocialSDK() puts it into the app's share configuration. No
+ * platform app is there to share to or sign in with, so the target URL is not kept, no sign-in is
+ * started and authorizeCallBack() has nothing to finish.
  */
 package com.umeng.socialize.sso;
 
@@ -15,7 +15,6 @@ public abstract class UMSsoHandler {
 	private static final int FIRST_REQUEST_CODE = 5650;
 
 	private final SHARE_MEDIA platform;
-	private String targetUrl;
 
 	protected UMSsoHandler(SHARE_MEDIA platform) {
 		this.platform = platform;
@@ -31,11 +30,6 @@ public abstract class UMSsoHandler {
 	}
 
 	public void setTargetUrl(String targetUrl) {
-		this.targetUrl = targetUrl;
-	}
-
-	public String getTargetUrl() {
-		return targetUrl;
 	}
 
 	public void addToSocialSDK() {

@@ -19,7 +19,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 public class WXAPIFactory {
 	static final String EXTRA_TYPE = "_wxapi_command_type";
 	static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-	static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
 	static final int ERR_OK = 0;
 	static final int ERR_USER_CANCEL = -2;
 
@@ -56,7 +55,6 @@ public class WXAPIFactory {
 				}
 				intent.putExtra(EXTRA_TYPE, req.getType());
 				intent.putExtra(EXTRA_ERR_CODE, takePaid() ? ERR_OK : ERR_USER_CANCEL);
-				intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
 				context.startActivity(intent);
 				return true;
 			}
@@ -68,7 +66,6 @@ public class WXAPIFactory {
 				}
 				PayResp resp = new PayResp();
 				resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, ERR_USER_CANCEL);
-				resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
 				handler.onResp(resp);
 				return true;
 			}

@@ -10,7 +10,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 public class UMWXHandler extends UMSsoHandler {
-	private String title;
 	private boolean toCircle;
 
 	public UMWXHandler(Context context, String appId, String appSecret) {
@@ -18,11 +17,6 @@ public class UMWXHandler extends UMSsoHandler {
 	}
 
 	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setToCircle(boolean toCircle) {
