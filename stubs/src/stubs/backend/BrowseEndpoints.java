@@ -134,9 +134,6 @@ class BrowseEndpoints {
 			int userId = request.num("userId");
 			int type = request.num("collectType");
 			int id = request.num("collectionId");
-			if (type == 1 ? db.byId("barbers", "barberId", id) == null : db.byId("works", "bwId", id) == null) {
-				return Db.result("error", type == 1 ? "该发型师不存在" : "该作品不存在");
-			}
 			if (collect(db, userId, type, id) != null) {
 				return Db.result("error", type == 1 ? "您已收藏过该发型师" : "您已收藏过该作品");
 			}
@@ -164,12 +161,7 @@ class BrowseEndpoints {
 		backend.on("user.doDeleteCollect", request -> {
 			// "0,12,30": the leading 0 only gives the list a first comma
 			for (String id : request.str("collectionIds").split(",")) {
-				JsonObject row;
-				try {
-					row = collect(db, request.num("userId"), request.num("collectType"), Integer.parseInt(id.trim()));
-				} catch (NumberFormatException e) {
-					continue;
-				}
+				JsonObject row = collect(db, request.num("userId"), request.num("collectType"), Integer.parseInt(id));
 				if (row != null) {
 					db.remove("collects", row);
 				}
@@ -271,7 +263,7 @@ class BrowseEndpoints {
 		return work == null ? null : db.byId("barbers", "barberId", work.get("bwBarberId").getAsInt());
 	}
 
-	/** The shops the barber works in (the seed's "shops" ids), at most five as booking offers. */
+	/** The shops the barber works in (the seed's "shops" ids). */
 	private static List<JsonObject> shopsOf(Db db, JsonObject barber) {
 		List<JsonObject> shops = new ArrayList<JsonObject>();
 		if (barber.has("shops")) {

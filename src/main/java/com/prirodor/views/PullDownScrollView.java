@@ -42,9 +42,6 @@ public class PullDownScrollView extends LinearLayout {
 
 	/** Puts the elastic header on top, hidden above the content. */
 	public void setPullDownElastic(IPullDownElastic elastic) {
-		if (headerView != null) {
-			removeView(headerView);
-		}
 		pullDownElastic = elastic;
 		headerView = elastic.getElasticLayout();
 		headerHeight = elastic.getElasticHeight();
@@ -57,9 +54,6 @@ public class PullDownScrollView extends LinearLayout {
 
 	/** Ends a refresh: the header goes back up and shows the given last update text. */
 	public void finishRefresh(String lastUpdateText) {
-		if (pullDownElastic == null) {
-			return;
-		}
 		changeState(IPullDownElastic.DONE, false);
 		pullDownElastic.setLastUpdateText(lastUpdateText);
 		setHeaderTopMargin(-headerHeight);
