@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: finding hairdressers and works, their pages, shops, share, collect and praise. */
+/** Finding hairdressers and works, their pages, shops, share, collect and praise. */
 public class BrowseTest extends BackendTest {
 
 	// job 1

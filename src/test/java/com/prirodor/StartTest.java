@@ -54,7 +54,7 @@ import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Issue 2, the start path: splash and guide, the home screen's jobs, the update. */
+/** The start path: splash and guide, the home screen's jobs, the update. */
 public class StartTest extends BackendTest {
 	private static final String GALLERY1 = "http://app.service.example/pzClubNew/events/1.html";
 

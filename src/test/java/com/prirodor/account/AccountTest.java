@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 3, the account screens, against the backend replacement. */
+/** The account screens, against the backend replacement. */
 public class AccountTest extends BackendTest {
 
 	private static <T extends Activity> T start(Class<T> screen) {
