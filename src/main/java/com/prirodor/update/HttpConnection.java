@@ -52,6 +52,7 @@ public class HttpConnection {
 		
 		_httpPost.addHeader("Range", bytes);
 		
+		shutDown(); // the previous chunk's client
 		client = new DefaultHttpClient(httpParams);
 		
 		HttpResponse httpResponse= client.execute(_httpPost);
@@ -127,6 +128,7 @@ public class HttpConnection {
 			}
 			else
 				result = null;
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			result = "";
 		}
@@ -157,6 +159,7 @@ public class HttpConnection {
 			}
 			else
 				result = null;
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			result = "";
 		}

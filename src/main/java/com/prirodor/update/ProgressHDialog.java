@@ -114,8 +114,10 @@ public class ProgressHDialog {
 	public void show()
 	{
 		
-		if(!UpdateTask.isDown)
+		// A download still running (and not cancelled) goes on alone.
+		if(!UpdateTask.isDown || UpdateTask.isCancel)
 		{
+			UpdateTask.isDown = true;
 			UpdateTask task = new UpdateTask(url,
 					MyConstant.BOOKPATH + "PriroDor.apk");
 			task.setUiHandler(updateHandler);

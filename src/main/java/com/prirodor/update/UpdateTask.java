@@ -17,8 +17,8 @@ import org.apache.http.client.HttpResponseException;
 
 public class UpdateTask implements Runnable {
 
-	public static boolean isDown = false;
-	public static boolean isCancel = false;
+	public static volatile boolean isDown = false;
+	public static volatile boolean isCancel = false;
 
 	private String url = "";
 
@@ -76,7 +76,7 @@ public class UpdateTask implements Runnable {
 		try {
 			downloadApk();
 		} catch (Exception e) {
-			
+			notifyUI(TASK_NOTIFY_TASK_CONNECTION_ERROR, null);
 		}
 	}
 
@@ -110,6 +110,7 @@ public class UpdateTask implements Runnable {
 				
 				if (httpResponse == null) {
 					notifyUI(TASK_NOTIFY_TASK_CONNECTION_ERROR, "null");
+					return;
 				}
 
 				
