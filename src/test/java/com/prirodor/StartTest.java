@@ -39,6 +39,8 @@ import com.prirodor.activity.R;
 import com.prirodor.activity.ShopMallActivity;
 import com.prirodor.activity.WelcomeActivity;
 import com.prirodor.utils.MyNowLocation;
+import com.prirodor.web.HttpMgr;
+import com.prirodor.web.PostGetTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +55,9 @@ import java.io.File;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** The start path: splash and guide, the home screen's jobs, the update. */
+/** The start path: splash and guide, the home screen's jobs, the update, a failed request. */
 public class StartTest extends BackendTest {
 	private static final String GALLERY1 = "http://app.service.example/pzClubNew/events/1.html";
 
@@ -243,7 +246,10 @@ public class StartTest extends BackendTest {
 		waitFor(() -> dialogWith(R.id.dialogTitle) != null);
 		Dialog offer = dialogWith(R.id.dialogTitle);
 		assertEquals("发现新版本 v1.1", ((TextView) offer.findViewById(R.id.dialogTitle)).getText().toString());
-		offer.findViewById(R.id.dialogMakesure).performClick();
+		synchronized (Looper.getMainLooper().getQueue()) { // holds the download at its first report
+			offer.findViewById(R.id.dialogMakesure).performClick();
+			offer.findViewById(R.id.dialogMakesure).performClick(); // a second tap while it downloads
+		}
 		waitFor(() -> {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the end is reported 300 ms late
 			return shadowOf(main).peekNextStartedActivity() != null;
@@ -252,6 +258,35 @@ public class StartTest extends BackendTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(new File("target/app.apk").length(), new File(install.getData().getPath()).length());
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertNull(shadowOf(main).getNextStartedActivity()); // one download, one installer
+	}
+
+	/** A task's request answered 404 is told in a toast and still gives its reply; a failed task
+	 * whose screen is gone by its end still ends. */
+	@Test
+	public void aFailedRequestIsToastedAndAFailedTaskEndsAlsoWhenItsScreenIsGone() throws Exception {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		AtomicReference<String> reply = new AtomicReference<>();
+		AtomicReference<Exception> failure = new AtomicReference<>();
+		new PostGetTask<String>(screen, R.string.loading, R.string.faile, true, false, false) {
+			@Override
+			protected String doBackgroudJob() throws Exception {
+				reply.set(HttpMgr.getInstance().postJson(
+						"http://app.service.example/pzClubNew/interface/none.do?method=none", null, false, screen));
+				activity.clear(); // the screen is collected while the job runs
+				throw new Exception("gone");
+			}
+
+			@Override
+			protected void doPostJob(Exception e, String result) {
+				failure.set(e);
+			}
+		}.execute();
+		waitFor(() -> failure.get() != null);
+		assertEquals("", reply.get());
+		assertEquals("网络连接错误,请检查网络连接!404", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

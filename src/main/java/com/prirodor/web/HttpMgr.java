@@ -1,6 +1,8 @@
 package com.prirodor.web;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -42,6 +44,15 @@ public class HttpMgr {
 		return instance;
 	}
 
+	/** Shows the toast on the main thread: postJson runs on a task's background thread. */
+	private static void toast(final Context context, final String text) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	public String postJson(String url, List<NameValuePair> params,
 			boolean flagCompress, Context context) throws Exception {
 		try {
@@ -68,9 +79,7 @@ public class HttpMgr {
 
 			// A non-200 status only shows a toast; the body is still read and returned.
 			if (statusCode != HttpStatus.SC_OK) {
-				Toast.makeText(context,
-						"网络连接错误,请检查网络连接!" + statusCode, Toast.LENGTH_SHORT)
-						.show();
+				toast(context, "网络连接错误,请检查网络连接!" + statusCode);
 			}
 			HttpEntity entity = response.getEntity();
 			InputStream content = entity.getContent();
@@ -83,6 +92,7 @@ public class HttpMgr {
 			while ((line = reader.readLine()) != null) {
 				builder.append(line);
 			}
+			client.getConnectionManager().shutdown();
 			return builder.toString();
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
@@ -97,7 +107,7 @@ public class HttpMgr {
 		}
 		// Reached only from the swallowed network errors; an empty string means the request
 		// failed.
-		Toast.makeText(context, "请求错误", Toast.LENGTH_SHORT).show();
+		toast(context, "请求错误");
 		return "";
 	}
 
@@ -148,9 +158,7 @@ public class HttpMgr {
 			int statusCode = statusLine.getStatusCode();
 
 			if (statusCode != HttpStatus.SC_OK) {
-				Toast.makeText(context,
-						"网络连接错误,请检查网络连接!" + statusCode, Toast.LENGTH_SHORT)
-						.show();
+				toast(context, "网络连接错误,请检查网络连接!" + statusCode);
 			}
 			HttpEntity entity = response.getEntity();
 			InputStream content = entity.getContent();
@@ -161,6 +169,7 @@ public class HttpMgr {
 			while ((line = reader.readLine()) != null) {
 				builder.append(line);
 			}
+			client.getConnectionManager().shutdown();
 			return builder.toString();
 		} catch (HttpHostConnectException e) {
 			e.printStackTrace();
@@ -173,7 +182,7 @@ public class HttpMgr {
 		} catch (SocketException e) {
 			e.printStackTrace();
 		}
-		Toast.makeText(context, "请求错误", Toast.LENGTH_SHORT).show();
+		toast(context, "请求错误");
 		return "";
 	}
 }

@@ -89,18 +89,20 @@ public abstract class LoadableAsyncTask<Params, Progress, Result> extends
 
 		}
 
-		if (flagPlayFinishSound) {
-			SoundUtil.playFinishSound(activity.get(), R.raw.voice);
+		// The activity may be gone by now: then there is no sound and no failure toast.
+		Activity screen = activity.get();
+		if (flagPlayFinishSound && screen != null) {
+			SoundUtil.playFinishSound(screen, R.raw.voice);
 		}
 
-		if (flagShowFailToast && exception != null) {
+		if (flagShowFailToast && exception != null && screen != null) {
 
 			String failMsg = TextUtils.isEmpty(exception.getMessage()) ? ""
 					: exception.getMessage();
 
 			// failTip must be a format string taking one argument; a null or empty message becomes
 			// "".
-			Toast.makeText(activity.get(), activity.get().getString(failTip, failMsg),
+			Toast.makeText(screen, screen.getString(failTip, failMsg),
 					Toast.LENGTH_LONG).show();
 		}
 		doPostJob(exception, result);
