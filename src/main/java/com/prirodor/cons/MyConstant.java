@@ -105,7 +105,7 @@ public class MyConstant {
 	//得到分享网址
 	public static final String GET_SHARE_URL = httpHost + "interface/aboutUs.do?method=getShareUrl";
 	//获得优惠券列表
-	public static final String GETCOUPONCARDLISTBYUSERID = httpHost + "/interface/coupon.do?method=getCouponCardListByUserId";
+	public static final String GETCOUPONCARDLISTBYUSERID = httpHost + "interface/coupon.do?method=getCouponCardListByUserId";
 	//获得优惠券列表
 	public static final String GETALLCOUPONLISTBYUSERID = httpHost + "interface/coupon.do?method=getAllCouponListByUserId";
 	//查看订单是否有效

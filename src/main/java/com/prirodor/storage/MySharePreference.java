@@ -83,7 +83,7 @@ public class MySharePreference {
 
 	public void clearShareUrl() {
 		Editor editor = settings.edit();
-		editor.putString("shareUrl", "--");
+		editor.putString("shareUrl", "");
 		editor.commit();
 	}
 	// 用户手机

@@ -1100,7 +1100,7 @@ public class AllHttpMethod {
 				barberList.add(barber);
 			}
 		} catch (Exception e) {
-			
+			throw e;
 		}
 		return barberList;
 	}
@@ -1389,7 +1389,7 @@ public class AllHttpMethod {
 			}
 			return barberList;
 		} catch (Exception e) {
-			return barberList;
+			return null;
 		}
 	}
 	
@@ -1473,7 +1473,7 @@ public class AllHttpMethod {
 			}
 			return worksList;
 		} catch (Exception e) {
-			return worksList;
+			return null;
 		}
 	}
 	
@@ -1581,7 +1581,7 @@ public class AllHttpMethod {
 			}
 			return barberList;
 		} catch (Exception e) {
-			return barberList;
+			return null;
 		}
 	}
 
@@ -1914,7 +1914,7 @@ public class AllHttpMethod {
 	 *
 	 */
 	public List<CouponCard> getCouponCardList(Integer userId,Integer barberId,Context context){
-		String urlString = "http://app.service.example/pzClubNew//interface/coupon.do?method=getCouponCardListByUserId";
+		String urlString = "http://app.service.example/pzClubNew/interface/coupon.do?method=getCouponCardListByUserId";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userId", userId.toString()));
 		params.add(new BasicNameValuePair("barberId",barberId.toString()));
