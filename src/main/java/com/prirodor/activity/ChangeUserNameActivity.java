@@ -22,7 +22,6 @@ public class ChangeUserNameActivity extends Activity {
 		String newUserName=getIntent().getExtras().getString("newUserName");
 		Integer userId = MySharePreference.getInstance().getUserId();
 		doModifyUserName(userId,newUserName);
-		finish();
 	}
 		
 	private void doModifyUserName(final Integer userId, final String newUserName){
@@ -41,7 +40,7 @@ public class ChangeUserNameActivity extends Activity {
 					MySharePreference.getInstance().storeUserName(newUserName);
 					Intent intent = new Intent(ChangeUserNameActivity.this, PersonalActivity.class);
 					intent.putExtra("newUserName", newUserName);
-					setResult(RESULT_CANCELED,intent);
+					setResult(RESULT_OK,intent);
 				}else if(e==null && result!=null && "error".equals(result.getResultCode())){
 					Toast.makeText(mContext, result.getResultInfo(), Toast.LENGTH_SHORT)
 									.show();
@@ -49,6 +48,7 @@ public class ChangeUserNameActivity extends Activity {
 					Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT)
 							.show();
 				}
+				finish();
 			}
 			
 		}.execute();

@@ -225,8 +225,12 @@ public class AccountTest extends BackendTest {
 		assertFalse(dialog.isShowing());
 		Intent change = started(personal, ChangeUserNameActivity.class);
 		controller.pause();
-		Robolectric.buildActivity(ChangeUserNameActivity.class, change).setup();
+		ChangeUserNameActivity rename = Robolectric.buildActivity(ChangeUserNameActivity.class, change).setup().get();
 		toastAfterServer("修改成功");
+		// the caller gets the new name once the server has taken it
+		assertTrue(rename.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
+		assertEquals("阿美", shadowOf(rename).getResultIntent().getStringExtra("newUserName"));
 		controller.resume();
 		waitFor(() -> "阿美".equals(text(personal, R.id.userName)));
 		assertTrue(backend("user.getUserInfoByUserId", "userId", "1").contains("\"userName\":\"阿美\""));
