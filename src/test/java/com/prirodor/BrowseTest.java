@@ -250,6 +250,20 @@ public class BrowseTest extends BackendTest {
 		assertEquals(3, left.getJSONObject(0).getInt("barberId"));
 	}
 
+	@Test
+	public void myCollectDeletesAStaleChoiceWithNoHairdresserCollected() throws Exception {
+		logIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("location", Context.MODE_PRIVATE).edit()
+				.putString("hairIds", "0,1").commit();
+		MyCollectActivity activity = start(MyCollectActivity.class);
+		ListView list = (ListView) activity.findViewById(R.id.collect_listview);
+		waitFor(() -> list.getAdapter() != null);
+		ListAdapter empty = list.getAdapter();
+		activity.findViewById(R.id.btn_delete).performClick();
+		waitFor(() -> list.getAdapter() != empty); // reloaded after the server's success
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
 	// job 8
 	@Test
 	public void shareGivesTheShareUrlWithTheUsersCode() throws Exception {

@@ -154,8 +154,8 @@ public class MyCollectActivity extends Activity implements View.OnClickListener{
 						getCollectBarberWorksList(userId, collectType);
 						break;
 					case 1:
-						// barberList is only assigned when a load returns a non-empty list, so it
-						// is the list from the last non-empty result.
+						// barberList is the list the barber adapter shows, an empty one after a
+						// failed or empty load.
 						barberList.clear();
 						getCollectBarberList(userId, collectType);
 						break;
@@ -182,8 +182,8 @@ public class MyCollectActivity extends Activity implements View.OnClickListener{
 					mAdapter = new CollectHairAdapter(MyCollectActivity.this, barberList);
 					listView.setAdapter(mAdapter);
 				}else{
-					List<Barber> list=new ArrayList<Barber>();
-					mAdapter = new CollectHairAdapter(MyCollectActivity.this, list);
+					barberList=new ArrayList<Barber>();
+					mAdapter = new CollectHairAdapter(MyCollectActivity.this, barberList);
 					listView.setAdapter(mAdapter);
 				}
 			}
