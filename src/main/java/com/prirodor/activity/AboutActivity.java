@@ -227,8 +227,11 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.layout_call:
-			intent = new Intent("android.intent.action.CALL",Uri.parse("tel:"+auTelephone));
-			startActivity(intent);
+			// No number to call until the about info has loaded.
+			if (auTelephone != null) {
+				intent = new Intent("android.intent.action.CALL",Uri.parse("tel:"+auTelephone));
+				startActivity(intent);
+			}
 			break;
 		}
 		

@@ -162,9 +162,9 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 			@Override
 			protected void doPostJob(Exception e, UserInfo result) {
 				// An exception, a null result or an empty phone all count as a failed login, and
-				// nothing is stored.
+				// nothing is stored; only an answer with an empty phone means wrong credentials.
 				if (e!=null || result == null  || "".equals(result.getUserPhone())) {
-					Toast.makeText(getApplication(), "用户名或者密码错误", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplication(), result == null ? "网络不稳定！请重试！" : "用户名或者密码错误", Toast.LENGTH_SHORT).show();
 					
 					return ;
 				} else {

@@ -120,6 +120,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 
                 if (count == 0) {
      			    btn_verifyCode.setClickable(true);
+     			    userPhone.setEnabled(true);
       	         	handler.removeCallbacks(runnable);
                     btn_verifyCode.setText("获取验证码");
                     btn_verifyCode.setBackgroundResource(R.drawable.btn_yanzheng);
