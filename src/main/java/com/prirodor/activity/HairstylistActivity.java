@@ -434,12 +434,15 @@ public class HairstylistActivity extends Activity implements OnPageChangeListene
 				intent = new Intent(HairstylistActivity.this, LoginActivity.class);
 				intent.putExtra("loginType", "order");
 				startActivity(intent);
+			}else if (barberPrepare == null || !barberId.equals(barberPrepare.getBarberId() + "")) {
+				// No prepare data for this barber yet (request pending or failed); an earlier
+				// barber's data must not be ordered with.
+				Toast.makeText(getApplication(), "获取数据失败", Toast.LENGTH_SHORT).show();
 			}else{
 				//下单
 				intent = new Intent(HairstylistActivity.this, HairstyOrderActivity.class);
 				
-					// barberPrepare comes only from a successful prepare request, in this instance
-					// or an earlier one.
+					// barberPrepare comes only from a successful prepare request for this barber.
 					intent.putExtra("order_barberId", barberPrepare.getBarberId());//下单美发师编号
 					intent.putExtra("order_barberName", barberPrepare.getBarberName());//下单美发师名称
 					intent.putExtra("order_barberShopId1", barberPrepare.getBarberShop1Id());//发型师门店1 id

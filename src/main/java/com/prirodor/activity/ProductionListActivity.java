@@ -296,6 +296,8 @@ public class ProductionListActivity extends Activity implements ViewPager.OnPage
 				intent = new Intent(this, LoginActivity.class);
 				intent.putExtra("loginType", "order");
 				startActivity(intent);
+			}else if (barberWorksOrderPrepare == null) {
+				Toast.makeText(getApplication(), "获取数据失败", Toast.LENGTH_SHORT).show();
 			}else{
 				// Reads barberWorksOrderPrepare, which is set only after
 				// getBarberWorksOrderPrepareFromServer has succeeded.

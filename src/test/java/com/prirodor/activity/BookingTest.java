@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -195,6 +196,23 @@ public class BookingTest extends BackendTest {
 		waitForToast("账户余额不足，请先充值");
 		assertEquals("[]", backend("order.selectOrderExistUser", "barberId", "1", "orderDate", TODAY));
 		assertTrue(user().contains("\"userBalance\":500"));
+	}
+
+	@Test
+	public void orderWithoutThisScreensPrepareDataOpensNothing() throws Exception {
+		logIn();
+		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // no request answers
+		Activity work = Robolectric.buildActivity(ProductionListActivity.class, new Intent().putExtra("bwId", 1)).setup().get();
+		Activity barber = Robolectric.buildActivity(HairstylistActivity.class, new Intent().putExtra("barberId", 2)).setup().get();
+		// none loaded yet, or an earlier barber's
+		for (BarberPrepare prepare : new BarberPrepare[] { null, new BarberPrepare(new JSONObject().put("barberId", 1)) }) {
+			HairstylistActivity.barberPrepare = prepare;
+			for (Activity screen : new Activity[] { work, barber }) {
+				screen.findViewById(R.id.btn_go).performClick();
+				assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+				assertEquals(null, shadowOf(screen).getNextStartedActivity());
+			}
+		}
 	}
 
 	/** barberPrepare with the given prices of cut and dye and their promotion prices (0 = none). */
