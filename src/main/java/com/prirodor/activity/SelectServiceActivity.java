@@ -991,8 +991,14 @@ public class SelectServiceActivity extends Activity implements CompoundButton.On
 
 			// Back and OK both return the current totals with result code 1. The totals are parsed
 			// back from the price TextViews, so those must hold plain integers. The card extras
-			// are added only when a card is selected.
+			// are added only when a card is selected. A card restored from an earlier opening
+			// whose id has not come with this opening's card list is dropped, so dye is paid.
 			if (mID == R.id.btn_back || mID == R.id.btn_ok) {
+				if (MyConstant.isCardL && userCardIdL == 0 || MyConstant.isCardM && userCardIdM == 0
+						|| MyConstant.isCardS && userCardIdS == 0) {
+					MyConstant.isCardL = MyConstant.isCardM = MyConstant.isCardS = false;
+					countMoney();
+				}
 				intent = new Intent(SelectServiceActivity.this, HairstyOrderActivity.class);
 				intent.putExtra("orderNeedMoney", Integer.parseInt(shopPrice.getText().toString()));// 原价
 				intent.putExtra("payedMoney", Integer.parseInt(reallyPrice.getText().toString()));// 应付款=实际付款

@@ -261,6 +261,14 @@ public class BookingTest extends BackendTest {
 		select.layout_rangfa.performClick();
 		assertFalse(MyConstant.isCardL);
 		assertEquals(Arrays.asList("50", "45"), Arrays.asList(text(select, R.id.shopPrice), text(select, R.id.reallyPrice)));
+		// reopened and confirmed before its card list comes: the card is dropped, dye is paid
+		select.layout_card_l.performClick();
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		SelectServiceActivity reopened = Robolectric.buildActivity(SelectServiceActivity.class, new Intent().putExtra("barberId", 1)).setup().get();
+		reopened.btn_ok.performClick();
+		answer = shadowOf(reopened).getResultIntent();
+		assertEquals(Arrays.asList(250, 200, 0), Arrays.asList(answer.getIntExtra("orderNeedMoney", 0),
+				answer.getIntExtra("payedMoney", 0), answer.getIntExtra("userCardId", 0)));
 	}
 
 	/** The WeChat app's answer, as the stand-in sends it, received by WXPayEntryActivity. */
