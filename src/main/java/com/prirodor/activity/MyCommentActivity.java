@@ -140,14 +140,15 @@ public class MyCommentActivity extends Activity implements View.OnClickListener{
 			Log.i("process", "uri = " + uri);
 			String[] proj = { MediaStore.Images.Media.DATA }; 
 			// The DATA column gives the file path to upload. filePath stays null if the query
-			// returns no cursor, and it is uploaded anyway.
+			// returns no cursor, no such column or no row, and it is uploaded anyway.
 			Cursor actualimagecursor = managedQuery(uri,proj,null,null,null); 
 			if (actualimagecursor != null) { 
 			getContentResolver();
 			int actual_image_column_index = actualimagecursor 
-			  .getColumnIndexOrThrow(MediaStore.Images.Media.DATA); 
-			actualimagecursor.moveToFirst(); 
-			filePath = actualimagecursor .getString(actual_image_column_index); 
+			  .getColumnIndex(MediaStore.Images.Media.DATA); 
+			if (actual_image_column_index != -1 && actualimagecursor.moveToFirst()) { 
+				filePath = actualimagecursor .getString(actual_image_column_index); 
+			} 
 			} 
 			Log.i("process", "uri = " + uri);
 			MySharePreference.getInstance().getUserId();

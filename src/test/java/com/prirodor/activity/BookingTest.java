@@ -409,7 +409,9 @@ public class BookingTest extends BackendTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
-			cursor.addRow(new Object[] { picked.getAbsolutePath() });
+			if (picked != null) {
+				cursor.addRow(new Object[] { picked.getAbsolutePath() });
+			}
 			return cursor;
 		}
 
@@ -443,12 +445,16 @@ public class BookingTest extends BackendTest {
 		detail.to_comment.performClick();
 		MyCommentActivity comment = Robolectric.buildActivity(MyCommentActivity.class,
 				next(detail, MyCommentActivity.class)).setup().get();
-		PickedImages.picked = File.createTempFile("picked", ".png");
-		Files.write(PickedImages.picked.toPath(), new byte[] { 1, 2, 3, 4 });
+		File image = File.createTempFile("picked", ".png");
+		Files.write(image.toPath(), new byte[] { 1, 2, 3, 4 });
 		Robolectric.setupContentProvider(PickedImages.class, "picked.images");
-		comment.btn_upload.performClick();
-		Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
-		shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images/1")));
+		// first a provider that answers no row: nothing to upload, the screen stays
+		for (File picked : new File[] { null, image }) {
+			PickedImages.picked = picked;
+			comment.btn_upload.performClick();
+			Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
+			shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images/1")));
+		}
 		waitFor(() -> comment.comment.getCommentImg1() != null);
 		try (InputStream in = new URL(comment.comment.getCommentImg1()).openStream()) {
 			assertTrue(Arrays.equals(new byte[] { 1, 2, 3, 4 }, in.readAllBytes()));
