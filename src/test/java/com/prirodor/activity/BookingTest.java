@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -197,6 +198,23 @@ public class BookingTest extends BackendTest {
 		assertTrue(user().contains("\"userBalance\":500"));
 	}
 
+	@Test
+	public void orderWithoutThisScreensPrepareDataOpensNothing() throws Exception {
+		logIn();
+		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // no request answers
+		Activity work = Robolectric.buildActivity(ProductionListActivity.class, new Intent().putExtra("bwId", 1)).setup().get();
+		Activity barber = Robolectric.buildActivity(HairstylistActivity.class, new Intent().putExtra("barberId", 2)).setup().get();
+		// none loaded yet, or an earlier barber's
+		for (BarberPrepare prepare : new BarberPrepare[] { null, new BarberPrepare(new JSONObject().put("barberId", 1)) }) {
+			HairstylistActivity.barberPrepare = prepare;
+			for (Activity screen : new Activity[] { work, barber }) {
+				screen.findViewById(R.id.btn_go).performClick();
+				assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+				assertEquals(null, shadowOf(screen).getNextStartedActivity());
+			}
+		}
+	}
+
 	/** barberPrepare with the given prices of cut and dye and their promotion prices (0 = none). */
 	private SelectServiceActivity selectService(int cut, int cutPt, int dye, int dyePt) throws Exception {
 		logIn();
@@ -243,6 +261,14 @@ public class BookingTest extends BackendTest {
 		select.layout_rangfa.performClick();
 		assertFalse(MyConstant.isCardL);
 		assertEquals(Arrays.asList("50", "45"), Arrays.asList(text(select, R.id.shopPrice), text(select, R.id.reallyPrice)));
+		// reopened and confirmed before its card list comes: the card is dropped, dye is paid
+		select.layout_card_l.performClick();
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		SelectServiceActivity reopened = Robolectric.buildActivity(SelectServiceActivity.class, new Intent().putExtra("barberId", 1)).setup().get();
+		reopened.btn_ok.performClick();
+		answer = shadowOf(reopened).getResultIntent();
+		assertEquals(Arrays.asList(250, 200, 0), Arrays.asList(answer.getIntExtra("orderNeedMoney", 0),
+				answer.getIntExtra("payedMoney", 0), answer.getIntExtra("userCardId", 0)));
 	}
 
 	/** The WeChat app's answer, as the stand-in sends it, received by WXPayEntryActivity. */
@@ -383,7 +409,9 @@ public class BookingTest extends BackendTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
-			cursor.addRow(new Object[] { picked.getAbsolutePath() });
+			if (picked != null) {
+				cursor.addRow(new Object[] { picked.getAbsolutePath() });
+			}
 			return cursor;
 		}
 
@@ -417,12 +445,16 @@ public class BookingTest extends BackendTest {
 		detail.to_comment.performClick();
 		MyCommentActivity comment = Robolectric.buildActivity(MyCommentActivity.class,
 				next(detail, MyCommentActivity.class)).setup().get();
-		PickedImages.picked = File.createTempFile("picked", ".png");
-		Files.write(PickedImages.picked.toPath(), new byte[] { 1, 2, 3, 4 });
+		File image = File.createTempFile("picked", ".png");
+		Files.write(image.toPath(), new byte[] { 1, 2, 3, 4 });
 		Robolectric.setupContentProvider(PickedImages.class, "picked.images");
-		comment.btn_upload.performClick();
-		Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
-		shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images/1")));
+		// first a provider that answers no row: nothing to upload, the screen stays
+		for (File picked : new File[] { null, image }) {
+			PickedImages.picked = picked;
+			comment.btn_upload.performClick();
+			Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
+			shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images/1")));
+		}
 		waitFor(() -> comment.comment.getCommentImg1() != null);
 		try (InputStream in = new URL(comment.comment.getCommentImg1()).openStream()) {
 			assertTrue(Arrays.equals(new byte[] { 1, 2, 3, 4 }, in.readAllBytes()));
