@@ -35,7 +35,7 @@ public class HairAdapter extends BaseAdapter {
 
 	/**
 	 * The current location is read once from the "location" preferences; a missing or unparsable
-	 * coordinate throws and falls back to 0.0.
+	 * coordinate throws and stays null, so no distance is shown.
 	 */
 	public HairAdapter(Context mContext, List<Barber> barberList) {
 
@@ -48,12 +48,12 @@ public class HairAdapter extends BaseAdapter {
 		try {
 			myLatitude = Double.valueOf(share.getString("latitude", ""));
 		} catch (Exception e) {
-			myLatitude = 0.0;
+			myLatitude = null;
 		}
 		try {
 			myLongitude = Double.valueOf(share.getString("longitude", ""));
 		} catch (Exception e) {
-			myLongitude = 0.0;
+			myLongitude = null;
 		}
 
 	}
@@ -149,6 +149,8 @@ public class HairAdapter extends BaseAdapter {
 
 			if (null != distance && !"".equals(distance)) {
 				holder.barberDistance.setText(distance);
+			} else {
+				holder.barberDistance.setText("");
 			}
 		} catch (Exception e) {
 			holder.barberDistance.setText("");

@@ -41,17 +41,17 @@ public class ProductionAdapter extends BaseAdapter {
 		this.mContext = mContext;
 		image = new ImageView(mContext);
 		inflater = LayoutInflater.from(mContext);
-		// 读取保存的当前坐标，无法解析时为0
+		// 读取保存的当前坐标，无法解析时为null，不显示距离
 		SharedPreferences share = mContext.getSharedPreferences("location", 0);
 		try {
 	        myLatitude = Double.valueOf(share.getString("latitude", ""));
         } catch (Exception e) {
-        	myLatitude = 0.0;
+        	myLatitude = null;
         }
         try {
             myLongitude = Double.valueOf(share.getString("longitude", ""));
 	    } catch (Exception e) {
-	    	myLongitude = 0.0;
+	    	myLongitude = null;
 	    }
 	}
 
