@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -248,6 +249,52 @@ public class BrowseTest extends BackendTest {
 		JSONArray left = new JSONArray(backend("user.getCollectListByUser", "userId", "1", "collectType", "1"));
 		assertEquals(1, left.length());
 		assertEquals(3, left.getJSONObject(0).getInt("barberId"));
+	}
+
+	@Test
+	public void myCollectSavesTheIdsTheRowsShowSelected() throws Exception {
+		for (String[] collect : new String[][] { { "1", "1" }, { "3", "1" }, { "1", "0" }, { "2", "0" }, { "3", "0" } }) {
+			backend("user.collectAction", "userId", "1", "collectionId", collect[0], "collectType", collect[1]);
+		}
+		logIn();
+		MyCollectActivity activity = start(MyCollectActivity.class);
+		SharedPreferences saved = activity.getSharedPreferences("location", Context.MODE_PRIVATE);
+		ListView list = (ListView) activity.findViewById(R.id.collect_listview);
+		waitFor(() -> rows(list, R.id.barberName).size() == 2);
+		View first = list.getAdapter().getView(0, null, list);
+		first.findViewById(R.id.layout_item).performLongClick(); // barber 1
+		list.getAdapter().getView(1, null, list).findViewById(R.id.layout_item).performLongClick(); // barber 3
+		first.findViewById(R.id.layout_item).performLongClick(); // barber 1 off
+		assertEquals("0,3", saved.getString("hairIds", ""));
+		View again = list.getAdapter().getView(1, null, list); // bound anew, as after a scroll
+		assertEquals(View.VISIBLE, again.findViewById(R.id.layout_select).getVisibility());
+		again.findViewById(R.id.layout_item).performLongClick();
+		assertEquals("0", saved.getString("hairIds", ""));
+
+		ListAdapter barbers = list.getAdapter();
+		activity.findViewById(R.id.text_production).performClick();
+		waitFor(() -> list.getAdapter() != barbers);
+		assertEquals(2, list.getAdapter().getCount());
+		View pair = list.getAdapter().getView(0, null, list);
+		pair.findViewById(R.id.store_rightfimg).performLongClick(); // work 2
+		pair.findViewById(R.id.store_liefimg).performLongClick(); // work 1
+		pair.findViewById(R.id.store_rightfimg).performLongClick(); // work 2 off
+		assertEquals("0,1", saved.getString("worksIds", ""));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.store_liefimg).performLongClick(); // work 3
+		pair.findViewById(R.id.store_liefimg).performLongClick(); // work 1 off
+		assertEquals("0,3", saved.getString("worksIds", ""));
+		View last = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, last.findViewById(R.id.left_layout_two).getVisibility());
+		last.findViewById(R.id.store_liefimg).performLongClick();
+		assertEquals("0", saved.getString("worksIds", ""));
+
+		// a selection that the works list shows no more after the tabs are switched is not deleted
+		pair.findViewById(R.id.store_liefimg).performLongClick();
+		activity.findViewById(R.id.text_hair).performClick();
+		activity.findViewById(R.id.text_production).performClick();
+		waitFor(() -> list.getAdapter() != barbers);
+		activity.findViewById(R.id.btn_delete).performClick();
+		assertEquals("长按选中删除", ShadowToast.getTextOfLatestToast());
 	}
 
 	// job 8

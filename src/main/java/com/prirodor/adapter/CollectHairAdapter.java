@@ -52,19 +52,22 @@ public class CollectHairAdapter extends BaseAdapter {
 				Context.MODE_PRIVATE);
 		editor=share.edit();
 		// The string starts with "0" so a comma always exists to cut at. For example, "0,12,30"
-		// becomes "0,12" after one removal.
+		// becomes "0,30" when 12 is deselected. It is stored at once, so ids left from an earlier
+		// list are not deleted with no row showing them selected.
 		hairIds = "0";
+		editor.putString("hairIds", hairIds);
+		editor.commit();
 		// A missing coordinate reads as "", which Double.valueOf rejects, so unset or bad values
-		// become 0.0.
+		// stay null and the distance label is cleared.
 		try {
 			myLatitude = Double.valueOf(share.getString("latitude", ""));
 		} catch (Exception e) {
-			myLatitude = 0.0;
+			myLatitude = null;
 		}
 		try {
 			myLongitude = Double.valueOf(share.getString("longitude", ""));
 		} catch (Exception e) {
-			myLongitude = 0.0;
+			myLongitude = null;
 		}
 	}
 
@@ -91,11 +94,12 @@ public class CollectHairAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Each call inflates a new row and marks its position unselected.
+		// Each call inflates a new row; its flag and overlay follow the saved ids.
 		View hairView = inflater.inflate(R.layout.hair_item, parent, false);
 		
-		isshow[position] = true;
+		isshow[position] = !(hairIds + ",").contains("," + barberList.get(position).getBarberId() + ",");
 		RelativeLayout layout_select = (RelativeLayout) hairView.findViewById(R.id.layout_select);
+		layout_select.setVisibility(isshow[position] ? View.INVISIBLE : View.VISIBLE);
 		LinearLayout layout_item = (LinearLayout) hairView.findViewById(R.id.layout_item);
 		
 		TextView barberName = (TextView) hairView.findViewById(R.id.barberName);
@@ -124,6 +128,7 @@ public class CollectHairAdapter extends BaseAdapter {
 						} else {
 							layout_select.setVisibility(View.INVISIBLE);
 							isshow[position] = true;
+							hairIds = (hairIds + ",").replace(","+barberList.get(position).getBarberId()+",", ",");
 							hairIds = hairIds.substring(0,hairIds.lastIndexOf(","));
 						}
 						editor.putString("hairIds", hairIds);

@@ -54,19 +54,22 @@ public class CollectProductionAdapter extends BaseAdapter {
 		share=mContext.getSharedPreferences("location",
 				Context.MODE_PRIVATE);
 		editor=share.edit();
-		// The "0" prefix guarantees a comma to cut at when an id is removed.
+		// The "0" prefix guarantees a comma to cut at when an id is removed. It is stored at once,
+		// so ids left from an earlier list are not deleted with no work showing them selected.
 		worksIds = "0";
+		editor.putString("worksIds", worksIds);
+		editor.commit();
 		// A missing coordinate reads as "", which Double.valueOf rejects, so unset or bad values
-		// become 0.0.
+		// stay null and the distance labels are cleared.
 		try {
 			myLatitude = Double.valueOf(share.getString("latitude", ""));
 		} catch (Exception e) {
-			myLatitude = 0.0;
+			myLatitude = null;
 		}
 		try {
 			myLongitude = Double.valueOf(share.getString("longitude", ""));
 		} catch (Exception e) {
-			myLongitude = 0.0;
+			myLongitude = null;
 		}
 	}
 
@@ -93,7 +96,7 @@ public class CollectProductionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// A new row is inflated on every call, and both of its slots start unselected.
+		// A new row is inflated on every call; each slot's flag and overlay follow the saved ids.
 		View productionView = inflater.inflate(R.layout.production_item, parent, false);
 		LinearLayout layout=(LinearLayout) productionView.findViewById(R.id.leftLayout);
 		LinearLayout layout2=(LinearLayout) productionView.findViewById(R.id.rightLayout);
@@ -108,7 +111,8 @@ public class CollectProductionAdapter extends BaseAdapter {
 		TextView right_distance=(TextView) productionView.findViewById(R.id.right_distance);
 		// The left slot holds work 2*position. For example, row 2 shows works 4 and 5.
 		final int index=2*position;
-		isshow_left[index] = true;
+		isshow_left[index] = !(worksIds + ",").contains("," + worksList.get(index).getBwId() + ",");
+		left_layout.setVisibility(isshow_left[index] ? View.INVISIBLE : View.VISIBLE);
 		ImageLoader.getInstance().displayImage(worksList.get(index).getBwPicWtUrl(), store_liefimg);
 		
 		left_bwName.setText(worksList.get(index).getBwName());
@@ -149,6 +153,7 @@ public class CollectProductionAdapter extends BaseAdapter {
 				} else {
 					left_layout.setVisibility(View.INVISIBLE);
 					isshow_left[index] = true;
+					worksIds = (worksIds + ",").replace(","+worksList.get(index).getBwId()+",", ",");
 					worksIds = worksIds.substring(0,worksIds.lastIndexOf(","));
 				}
 				editor.putString("worksIds", worksIds);
@@ -167,7 +172,8 @@ public class CollectProductionAdapter extends BaseAdapter {
 		}else {
 			layout2.setVisibility(View.VISIBLE);
 			final int rightIndex = 2*position+1;
-			isshow_right[rightIndex] = true;
+			isshow_right[rightIndex] = !(worksIds + ",").contains("," + worksList.get(rightIndex).getBwId() + ",");
+			right_layout.setVisibility(isshow_right[rightIndex] ? View.INVISIBLE : View.VISIBLE);
 			ImageLoader.getInstance().displayImage(worksList.get(rightIndex).getBwPicWtUrl(), store_rightfimg);
 			
 			right_bwName.setText(worksList.get(rightIndex).getBwName());
@@ -206,6 +212,7 @@ public class CollectProductionAdapter extends BaseAdapter {
 					} else {
 						right_layout.setVisibility(View.INVISIBLE);
 						isshow_right[rightIndex] = true;
+						worksIds = (worksIds + ",").replace(","+worksList.get(rightIndex).getBwId()+",", ",");
 						worksIds = worksIds.substring(0,worksIds.lastIndexOf(","));
 					}
 					editor.putString("worksIds", worksIds);
