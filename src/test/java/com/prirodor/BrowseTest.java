@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +34,9 @@ import com.prirodor.activity.OpusOrderActivity;
 import com.prirodor.activity.ProductionListActivity;
 import com.prirodor.activity.R;
 import com.prirodor.activity.StoreDetailsActivity;
+import com.prirodor.adapter.HomeListAdapter;
+import com.prirodor.bean.Main;
+import com.prirodor.utils.AsyncBitmapLoader;
 import com.prirodor.utils.EncryptedPwd;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -121,6 +125,9 @@ public class BrowseTest extends BackendTest {
 		waitFor(() -> rows(list, R.id.left_bwName).size() == 2);
 		assertEquals(Arrays.asList("韩式纹理烫", "复古波浪"), rows(list, R.id.left_bwName));
 		assertEquals(Arrays.asList("空气刘海", "温柔大波浪"), rows(list, R.id.right_bwName));
+		List<?> styleList = field(styles.getAdapter(), "styleList");
+		styleList.clear();
+		assertEquals(0, styles.getAdapter().getCount());
 	}
 
 	// job 3
@@ -352,6 +359,30 @@ public class BrowseTest extends BackendTest {
 				.getJSONObject(3).getBoolean("bwPraiseState"));
 		start(BarberWorksPraiseActivity.class, "bwId", 4, "userId", 1);
 		waitFor(() -> praises(4) == 12);
+	}
+
+	@Test
+	public void homeListRowsShowTheirPicturesOpenTheirBarberAndCountEachRowsPraise() throws Exception {
+		logIn();
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Main> mains = new ArrayList<Main>();
+		for (int i = 0; i < 2; i++) {
+			mains.add(new Main(new JSONObject().put("mainId", 9).put("barberId", 2).put("mainWork1PraiseNum", 12)
+					.put("mainWork1PicUrl", "http://app.service.example/pzClubNew/files/work1_s.png")));
+		}
+		HomeListAdapter adapter = new HomeListAdapter(mains, home, new AsyncBitmapLoader());
+		View first = adapter.getView(0, null, null);
+		View second = adapter.getView(1, null, null);
+		ImageView picture = (ImageView) first.findViewById(R.id.img1);
+		waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+
+		first.findViewById(R.id.img3).performClick();
+		assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("barberId", 0));
+		first.findViewById(R.id.praise).performClick();
+		second.findViewById(R.id.praise).performClick();
+		assertEquals("13", ((TextView) second.findViewById(R.id.num)).getText().toString());
+		first.findViewById(R.id.praise).performClick();
+		assertEquals("12", ((TextView) first.findViewById(R.id.num)).getText().toString());
 	}
 
 	private static int praises(int bwId) throws Exception {

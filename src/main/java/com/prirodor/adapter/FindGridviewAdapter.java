@@ -33,7 +33,7 @@ public class FindGridviewAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		if (null != styleList && styleList.size() > 0) {
+		if (null != styleList) {
 			size = styleList.size();
 		}
 		return size;

@@ -35,9 +35,6 @@ public class HomeListAdapter extends BaseAdapter
 	Integer leftPraiseCountVal;
 	Integer rightPraiseCountVal;
 	
-	boolean leftPraiseBoolean = true;
-	boolean rightPraiseBoolean = true;
-	
 	public HomeListAdapter(List<Main> mainList,Context context,AsyncBitmapLoader asyncBitmapLoader)
 	{
 		this.mainList = mainList;
@@ -70,7 +67,6 @@ public class HomeListAdapter extends BaseAdapter
 		// the row it was built for.
 		final int itemPosition = position;
 		View v = LayoutInflater.from(mContext).inflate(R.layout.home_list_item, null);
-		final ImageView placeholderView = new ImageView(mContext);
 		ImageView img1 = (ImageView) v.findViewById(R.id.img1);
 		final ImageView img2 = (ImageView) v.findViewById(R.id.img2);
 		final ImageView img3 = (ImageView) v.findViewById(R.id.img3);
@@ -80,7 +76,7 @@ public class HomeListAdapter extends BaseAdapter
 		final TextView numText1 = (TextView) v.findViewById(R.id.num);
 		final TextView numText2 = (TextView) v.findViewById(R.id.num_two);
 		
-		Bitmap bitmap1 = asyncBitmapLoader.loadBitmap(placeholderView, mainList.get(position).getMainWorks1PicUrl(), new AsyncBitmapLoader.ImageCallBack()
+		Bitmap bitmap1 = asyncBitmapLoader.loadBitmap(img1, mainList.get(position).getMainWorks1PicUrl(), new AsyncBitmapLoader.ImageCallBack()
         {
     		@Override
     		public void imageLoad(ImageView imageView, Bitmap bitmap)
@@ -96,7 +92,7 @@ public class HomeListAdapter extends BaseAdapter
 		numText1.setText(mainList.get(position).getMainWork1PraiseNum().toString());
 		leftPraiseCountVal = Integer.valueOf(numText1.getText().toString());
 		
-		Bitmap bitmap2 = asyncBitmapLoader.loadBitmap(placeholderView, mainList.get(position).getMainWorks2PicUrl(), new AsyncBitmapLoader.ImageCallBack()
+		Bitmap bitmap2 = asyncBitmapLoader.loadBitmap(img2, mainList.get(position).getMainWorks2PicUrl(), new AsyncBitmapLoader.ImageCallBack()
         {
     		@Override
     		public void imageLoad(ImageView imageView, Bitmap bitmap)
@@ -109,7 +105,7 @@ public class HomeListAdapter extends BaseAdapter
 		numText2.setText(mainList.get(position).getMainWork2PraiseNum().toString());
 		rightPraiseCountVal = Integer.valueOf(numText2.getText().toString());
 		
-		Bitmap bitmap3 = asyncBitmapLoader.loadBitmap(placeholderView, mainList.get(position).getMainBarberPicUrl(), new AsyncBitmapLoader.ImageCallBack()
+		Bitmap bitmap3 = asyncBitmapLoader.loadBitmap(img3, mainList.get(position).getMainBarberPicUrl(), new AsyncBitmapLoader.ImageCallBack()
         {
     		@Override
     		public void imageLoad(ImageView imageView, Bitmap bitmap)
@@ -119,13 +115,13 @@ public class HomeListAdapter extends BaseAdapter
         });
 		img3.setImageBitmap(bitmap3);
 	    
-	    // The barber picture opens HairstylistActivity with getMainId() under "barberId".
+	    // The barber picture opens HairstylistActivity with getMainBarberId() under "barberId".
 	    img3.setOnClickListener(new View.OnClickListener()
 	    {
 			@Override
 			public void onClick(View v)
 			{
-				int bId = mainList.get(itemPosition).getMainId();
+				int bId = mainList.get(itemPosition).getMainBarberId();
 				intent = new Intent(mContext,HairstylistActivity.class);
 				intent.putExtra("barberId", bId);
 				mContext.startActivity(intent);
@@ -174,19 +170,20 @@ public class HomeListAdapter extends BaseAdapter
 				}
 				else
 				{
-					// Taps alternate between adding one and removing one, e.g. 12 becomes 13, then
-					// 12 again. The praise page is opened in both cases.
-					if(leftPraiseBoolean)
+					// Taps on this row's button alternate between adding one and removing one, e.g.
+					// 12 becomes 13, then 12 again; the button's selected state keeps the turn. The
+					// praise page is opened in both cases.
+					if(!v.isSelected())
 					{
 						leftPraiseCountVal = Integer.valueOf(numText1.getText().toString())+1;
 						numText1.setText(leftPraiseCountVal.toString());
-						leftPraiseBoolean = false;
+						v.setSelected(true);
 					}
 					else
 					{
 						leftPraiseCountVal = Integer.valueOf(numText1.getText().toString())-1;
 						numText1.setText(leftPraiseCountVal.toString());
-						leftPraiseBoolean = true;
+						v.setSelected(false);
 					}
 				    intent = new Intent(mContext,BarberWorksPraiseActivity.class);
 				    intent.putExtra("bwId", bwId);
@@ -211,17 +208,17 @@ public class HomeListAdapter extends BaseAdapter
 				}
 				else
 				{
-					if(rightPraiseBoolean)
+					if(!v.isSelected())
 					{
 						rightPraiseCountVal = Integer.valueOf(numText2.getText().toString())+1;
 						numText2.setText(rightPraiseCountVal.toString());
-						rightPraiseBoolean = false;
+						v.setSelected(true);
 					}
 					else
 					{
 						rightPraiseCountVal = Integer.valueOf(numText2.getText().toString())-1;
 						numText2.setText(rightPraiseCountVal.toString());
-						rightPraiseBoolean = true;
+						v.setSelected(false);
 					}
 				    intent = new Intent(mContext,BarberWorksPraiseActivity.class);
 				    intent.putExtra("bwId", bwId);
