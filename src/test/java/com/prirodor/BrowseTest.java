@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +34,9 @@ import com.prirodor.activity.OpusOrderActivity;
 import com.prirodor.activity.ProductionListActivity;
 import com.prirodor.activity.R;
 import com.prirodor.activity.StoreDetailsActivity;
+import com.prirodor.adapter.HomeListAdapter;
+import com.prirodor.bean.Main;
+import com.prirodor.utils.AsyncBitmapLoader;
 import com.prirodor.utils.EncryptedPwd;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -120,6 +125,9 @@ public class BrowseTest extends BackendTest {
 		waitFor(() -> rows(list, R.id.left_bwName).size() == 2);
 		assertEquals(Arrays.asList("韩式纹理烫", "复古波浪"), rows(list, R.id.left_bwName));
 		assertEquals(Arrays.asList("空气刘海", "温柔大波浪"), rows(list, R.id.right_bwName));
+		List<?> styleList = field(styles.getAdapter(), "styleList");
+		styleList.clear();
+		assertEquals(0, styles.getAdapter().getCount());
 	}
 
 	// job 3
@@ -251,17 +259,62 @@ public class BrowseTest extends BackendTest {
 	}
 
 	@Test
-	public void myCollectDeletesAStaleChoiceWithNoHairdresserCollected() throws Exception {
+	public void myCollectWithAStaleChoiceAndNoHairdresserCollectedDeletesNothing() throws Exception {
 		logIn();
 		RuntimeEnvironment.getApplication().getSharedPreferences("location", Context.MODE_PRIVATE).edit()
 				.putString("hairIds", "0,1").commit();
 		MyCollectActivity activity = start(MyCollectActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.collect_listview);
 		waitFor(() -> list.getAdapter() != null);
-		ListAdapter empty = list.getAdapter();
-		activity.findViewById(R.id.btn_delete).performClick();
-		waitFor(() -> list.getAdapter() != empty); // reloaded after the server's success
+		activity.findViewById(R.id.btn_delete).performClick(); // no row, so nothing is selected
+		assertEquals("长按选中删除", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void myCollectSavesTheIdsTheRowsShowSelected() throws Exception {
+		for (String[] collect : new String[][] { { "1", "1" }, { "3", "1" }, { "1", "0" }, { "2", "0" }, { "3", "0" } }) {
+			backend("user.collectAction", "userId", "1", "collectionId", collect[0], "collectType", collect[1]);
+		}
+		logIn();
+		MyCollectActivity activity = start(MyCollectActivity.class);
+		SharedPreferences saved = activity.getSharedPreferences("location", Context.MODE_PRIVATE);
+		ListView list = (ListView) activity.findViewById(R.id.collect_listview);
+		waitFor(() -> rows(list, R.id.barberName).size() == 2);
+		View first = list.getAdapter().getView(0, null, list);
+		first.findViewById(R.id.layout_item).performLongClick(); // barber 1
+		list.getAdapter().getView(1, null, list).findViewById(R.id.layout_item).performLongClick(); // barber 3
+		first.findViewById(R.id.layout_item).performLongClick(); // barber 1 off
+		assertEquals("0,3", saved.getString("hairIds", ""));
+		View again = list.getAdapter().getView(1, null, list); // bound anew, as after a scroll
+		assertEquals(View.VISIBLE, again.findViewById(R.id.layout_select).getVisibility());
+		again.findViewById(R.id.layout_item).performLongClick();
+		assertEquals("0", saved.getString("hairIds", ""));
+
+		ListAdapter barbers = list.getAdapter();
+		activity.findViewById(R.id.text_production).performClick();
+		waitFor(() -> list.getAdapter() != barbers);
+		assertEquals(2, list.getAdapter().getCount());
+		View pair = list.getAdapter().getView(0, null, list);
+		pair.findViewById(R.id.store_rightfimg).performLongClick(); // work 2
+		pair.findViewById(R.id.store_liefimg).performLongClick(); // work 1
+		pair.findViewById(R.id.store_rightfimg).performLongClick(); // work 2 off
+		assertEquals("0,1", saved.getString("worksIds", ""));
+		list.getAdapter().getView(1, null, list).findViewById(R.id.store_liefimg).performLongClick(); // work 3
+		pair.findViewById(R.id.store_liefimg).performLongClick(); // work 1 off
+		assertEquals("0,3", saved.getString("worksIds", ""));
+		View last = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, last.findViewById(R.id.left_layout_two).getVisibility());
+		last.findViewById(R.id.store_liefimg).performLongClick();
+		assertEquals("0", saved.getString("worksIds", ""));
+
+		// a selection that the works list shows no more after the tabs are switched is not deleted
+		pair.findViewById(R.id.store_liefimg).performLongClick();
+		activity.findViewById(R.id.text_hair).performClick();
+		activity.findViewById(R.id.text_production).performClick();
+		waitFor(() -> list.getAdapter() != barbers);
+		activity.findViewById(R.id.btn_delete).performClick();
+		assertEquals("长按选中删除", ShadowToast.getTextOfLatestToast());
 	}
 
 	// job 8
@@ -319,6 +372,30 @@ public class BrowseTest extends BackendTest {
 				.getJSONObject(3).getBoolean("bwPraiseState"));
 		start(BarberWorksPraiseActivity.class, "bwId", 4, "userId", 1);
 		waitFor(() -> praises(4) == 12);
+	}
+
+	@Test
+	public void homeListRowsShowTheirPicturesOpenTheirBarberAndCountEachRowsPraise() throws Exception {
+		logIn();
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Main> mains = new ArrayList<Main>();
+		for (int i = 0; i < 2; i++) {
+			mains.add(new Main(new JSONObject().put("mainId", 9).put("barberId", 2).put("mainWork1PraiseNum", 12)
+					.put("mainWork1PicUrl", "http://app.service.example/pzClubNew/files/work1_s.png")));
+		}
+		HomeListAdapter adapter = new HomeListAdapter(mains, home, new AsyncBitmapLoader());
+		View first = adapter.getView(0, null, null);
+		View second = adapter.getView(1, null, null);
+		ImageView picture = (ImageView) first.findViewById(R.id.img1);
+		waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+
+		first.findViewById(R.id.img3).performClick();
+		assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("barberId", 0));
+		first.findViewById(R.id.praise).performClick();
+		second.findViewById(R.id.praise).performClick();
+		assertEquals("13", ((TextView) second.findViewById(R.id.num)).getText().toString());
+		first.findViewById(R.id.praise).performClick();
+		assertEquals("12", ((TextView) first.findViewById(R.id.num)).getText().toString());
 	}
 
 	private static int praises(int bwId) throws Exception {
