@@ -2,7 +2,10 @@ package com.prirodor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prirodor.storage.MySharePreference;
@@ -57,6 +60,24 @@ public abstract class BackendTest {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("condition not met in 15 s");
+	}
+
+	/** Holds the app's requests, which run one after another, for the given time. */
+	protected static void holdRequests(long millis) {
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** Scrolls the list until its footer is the last visible row, then stops: a screen's paging step. */
+	protected static void stopAtTheEnd(AbsListView.OnScrollListener screen, ListView list) {
+		int rows = list.getAdapter().getCount();
+		screen.onScroll(list, 0, rows, rows);
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** Logs the seeded user (id 1) in as LoginActivity stores it. */

@@ -1,6 +1,7 @@
 package com.prirodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -67,8 +69,13 @@ public class BrowseTest extends BackendTest {
 		waitFor(() -> rows(list, R.id.barberName).size() == 3);
 		assertEquals(Arrays.asList("张伟", "李明", "王芳"), rows(list, R.id.barberName));
 
-		activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		// a stop in the middle of the list asks for nothing; one at its end for the next page
 		TextView footer = field(activity, "tv_load_more");
+		String before = footer.getText().toString();
+		activity.onScroll(list, 0, 2, list.getAdapter().getCount());
+		activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(before, footer.getText().toString());
+		stopAtTheEnd(activity, list);
 		waitFor(() -> "已到最后".equals(footer.getText().toString()));
 		assertEquals(3, rows(list, R.id.barberName).size());
 
@@ -100,16 +107,26 @@ public class BrowseTest extends BackendTest {
 		waitFor(() -> rows(list, R.id.left_bwName).size() == 5);
 		// composite: praises + uses, highest first
 		assertEquals("渐变挑染", rows(list, R.id.left_bwName).get(0));
+		// scrolled to its end, the works list shows a footer of its own, not the barber list's
+		list.setSelection(list.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNotSame(field(activity, "moreView"), list.getChildAt(list.getChildCount() - 1));
 
-		int rows = list.getAdapter().getCount();
-		activity.onScroll(list, 0, rows, rows);
-		activity.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		stopAtTheEnd(activity, list);
 		waitFor(() -> rows(list, R.id.left_bwName).size() == 6);
 
 		activity.findViewById(R.id.sort_popular).performClick();
 		waitFor(() -> rows(list, R.id.left_bwName).size() == 5);
 		assertEquals(Arrays.asList("温柔大波浪", "森系编发", "时尚寸头", "复古波浪", "日系锁骨发"),
 				rows(list, R.id.left_bwName));
+		// ascending, then to the other tab and back: the next page keeps that order
+		activity.findViewById(R.id.sort_popular).performClick();
+		waitFor(() -> rows(list, R.id.left_bwName).size() == 5);
+		activity.findViewById(R.id.hairsty_detail).performClick();
+		activity.findViewById(R.id.hairsty_works).performClick();
+		stopAtTheEnd(activity, list);
+		waitFor(() -> rows(list, R.id.left_bwName).size() == 6);
+		assertEquals("空气刘海", rows(list, R.id.left_bwName).get(5));
 
 		activity.findViewById(R.id.searchBtn).performClick();
 		GridView styles = (GridView) activity.findViewById(R.id.grid_search);
@@ -294,6 +311,15 @@ public class BrowseTest extends BackendTest {
 		assertEquals(30.275, ((MarkerOptions) map.getOverlays().get(0)).getPosition().latitude, 1e-9);
 		assertEquals(120.156, map.getMapStatus().target.longitude, 1e-9);
 		assertEquals(15f, map.getMapStatus().zoom, 0f);
+	}
+
+	@Test
+	public void shopPhotosTurnByThemselvesAlsoWhenTheShopArrivesAfterTheFirstTurn() throws Exception {
+		holdRequests(5000); // the shop arrives after the first turn (3 s)
+		StoreDetailsActivity activity = start(StoreDetailsActivity.class, "shopId", 1);
+		waitFor(() -> "约美西湖店".equals(text(activity, R.id.shop_name)));
+		ViewPager photos = (ViewPager) activity.findViewById(R.id.vp);
+		waitFor(() -> photos.getCurrentItem() == 1); // the turn at 8 s
 	}
 
 	// job 10

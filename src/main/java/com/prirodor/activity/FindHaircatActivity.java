@@ -89,6 +89,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 	private View moreView;
 	private TextView tv_load_more;
 	private ProgressBar pb_load_progress;
+	private ProgressBar pb_works_progress;
 	private int lastItem;
 
 	private static final int LOAD_DATA_FINISH = 3;
@@ -371,8 +372,8 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 		pb_load_progress = (ProgressBar) moreView
 				.findViewById(R.id.pb_load_progress);
 
-		// One footer view is added to both lists, so tv_load_more and pb_load_progress are shared
-		// state that the loaders of either tab change.
+		// This footer belongs to the barber list; the works list gets its own below, as a view can
+		// have only one parent. The works loaders show their progress in pb_works_progress.
 		find_haircat_listview.addFooterView(moreView, null, false);
 		find_haircat_listview.setOnScrollListener(this);
 		// The request runs in the background and appends to allBarberList later. The adapter below
@@ -383,7 +384,10 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 
 		productionlistview = (ListView) View_BARBER
 				.findViewById(R.id.product_listview);
-		productionlistview.addFooterView(moreView, null, false);
+		View worksMoreView = LayoutInflater.from(this).inflate(
+				R.layout.progressbar_footer, null);
+		pb_works_progress = (ProgressBar) worksMoreView.findViewById(R.id.pb_load_progress);
+		productionlistview.addFooterView(worksMoreView, null, false);
 		productionlistview.setOnScrollListener(this);
 		getBarberWorksList(cpageWorkes + "", DESC);
 		
@@ -395,11 +399,13 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Both radio groups report here, so any checked change resets the direction to DESC and
-		// drops the style filter. This includes a sort button becoming checked. For a sort button
-		// this runs before its onClick, which then sets the direction it wants.
-		sort_flag = DESC;
-		searchStyleId = null;
+		// Both radio groups report here. A sort button becoming checked resets the direction to DESC
+		// and drops the style filter; this runs before its onClick, which then sets the direction
+		// it wants. A tab switch keeps both, so paging goes on with the sort that was chosen.
+		if (group == barberSort_radiogroup) {
+			sort_flag = DESC;
+			searchStyleId = null;
+		}
 		switch (checkedId) {
 		
 		case R.id.hairsty_detail:
@@ -868,9 +874,9 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 					mHandler.sendEmptyMessage(LOAD_DATA_FINISH);
 				} else if (e == null && (result == null || result.size() == 0)) {
 					mHandler.sendEmptyMessage(LOAD_DATA_FINISH);
-					pb_load_progress.setVisibility(View.GONE);
+					pb_works_progress.setVisibility(View.GONE);
 				} else {
-					pb_load_progress.setVisibility(View.GONE);
+					pb_works_progress.setVisibility(View.GONE);
 				}
 			}
 
@@ -934,8 +940,8 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 	}
 
 	/**
-	 * Works loaders leave tv_load_more as it is and only hide the progress bar on an empty or
-	 * failed page.
+	 * Works loaders leave their footer's text as it is and only hide its progress bar on an empty
+	 * or failed page.
 	 */
 	private void getBarberWorksList(final String cpageWorkes, final int sortFlag) {
 
@@ -952,7 +958,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 					allWorksList.addAll(result);
 					mHandler.sendEmptyMessage(LOAD_DATA_FINISH);
 				} else {
-					pb_load_progress.setVisibility(View.GONE);
+					pb_works_progress.setVisibility(View.GONE);
 				}
 			}
 
@@ -974,7 +980,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 					allWorksList.addAll(result);
 					mHandler.sendEmptyMessage(LOAD_DATA_FINISH);
 				} else {
-					pb_load_progress.setVisibility(View.GONE);
+					pb_works_progress.setVisibility(View.GONE);
 				}
 			}
 
@@ -1089,7 +1095,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 					allWorksList.addAll(result);
 					mHandler.sendEmptyMessage(LOAD_DATA_FINISH);
 				} else {
-					pb_load_progress.setVisibility(View.GONE);
+					pb_works_progress.setVisibility(View.GONE);
 				}
 			}
 
@@ -1202,9 +1208,9 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		if (hsirsty_radiogroup.getCheckedRadioButtonId() == R.id.hairsty_detail) {
-		// On the detail tab every scroll that comes to rest advances cpage and requests the next
-		// page, wherever the list is positioned.
-		if (scrollState == SCROLL_STATE_IDLE) {
+		// On the detail tab a scroll that comes to rest with the footer (index hairAdapter.getCount())
+		// as the last visible row advances cpage and requests the next page.
+		if (lastItem == hairAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
 			cpage++;
 			tv_load_more.setVisibility(View.VISIBLE);
 			tv_load_more.setText("加载中...");
@@ -1244,7 +1250,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 			// stops. productionAdapter exists here because checking this tab creates it.
 			if (lastItem == productionAdapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
 				cpageWorkes++;
-				pb_load_progress.setVisibility(View.VISIBLE);
+				pb_works_progress.setVisibility(View.VISIBLE);
 				// A style filter set by a successful style load takes precedence over the sort
 				// buttons; null or 0 means no filter. selectType 4 has no works loader, so nothing
 				// is fetched for it.

@@ -56,9 +56,9 @@ public class StoreDetailsActivity extends Activity {
 	private View v_dot7;
 	/**
 	 * Shared by the page listener and ScrollTask. ScrollTask advances it off the main thread, and
-	 * the handler applies it to the pager.
+	 * the handler applies it to the pager; both sides change it under the lock on viewPager.
 	 */
-	private int currentItem  = 0; 	//当前图片的索引号
+	private volatile int currentItem  = 0; 	//当前图片的索引号
 	private List<String>images;	//图片数据
 	private String[]imageResId;		//图片ID
 	private ScheduledExecutorService scheduledExecutorService;	//定时任务
@@ -257,7 +257,11 @@ public class StoreDetailsActivity extends Activity {
 
 		public void run() {
 			// This runs on the executor thread. The pager itself is only changed through the
-			// handler, which runs on the main thread.
+			// handler, which runs on the main thread. Until the shop has loaded, or for a shop
+			// without images, there is no page to turn to; the task waits for the next tick.
+			if (viewPager == null || imageViews.isEmpty()) {
+				return;
+			}
 			synchronized (viewPager) {
 				System.out.println("currentItem: " + currentItem);
 				// The index wraps around; with 3 images, page 2 advances to 0.
@@ -281,7 +285,9 @@ public class StoreDetailsActivity extends Activity {
 		public void onPageSelected(int position) {
 			// Keeps the auto-scroll in step with manual swipes, so the next tick moves on from the
 			// page actually shown.
-			currentItem = position;
+			synchronized (viewPager) {
+				currentItem = position;
+			}
 			// oldPosition starts at 0, so the first swipe clears dot 0 even if it was never
 			// focused.
 			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
