@@ -88,6 +88,17 @@ public class StartTest extends BackendTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
+	/** Pulls the list down past the header and lets go; before letting go, checks the header. */
+	private static void pull(ListView list, Runnable beforeLettingGo) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 60; y <= 400; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+		}
+		beforeLettingGo.run();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 400, 0));
+	}
+
 	private static MainActivity startMain() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> worksAdapter(main).getCount() > 0 && header(main) != null);
@@ -163,23 +174,29 @@ public class StartTest extends BackendTest {
 		View row = worksAdapter(main).getView(0, null, list);
 		assertEquals("清爽短发", ((TextView) row.findViewById(R.id.left_bwName)).getText().toString());
 
+		// a stop in the middle of the list asks for nothing
+		main.onScroll(list, 0, 2, list.getCount());
 		main.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		drainRequests();
+		assertEquals(5, worksAdapter(main).getCount());
+		stopAtTheEnd(main, list);
 		waitFor(() -> worksAdapter(main).getCount() == 6); // page 2: two more
-		main.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		stopAtTheEnd(main, list);
 		waitFor(() -> "已到最后".equals(footer.getText().toString()));
 		assertEquals(View.GONE, main.findViewById(R.id.pb_load_progress).getVisibility());
 
 		// pull the list down past the header and let go: page 1 again
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 60; y <= 400; y += 50) {
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
-		}
 		TextView pullText = main.findViewById(R.id.description);
-		assertEquals("释放立即刷新", pullText.getText().toString());
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 400, 0));
+		pull(list, () -> assertEquals("释放立即刷新", pullText.getText().toString()));
 		waitFor(() -> worksAdapter(main).getCount() == 5);
 		assertEquals("下拉可以刷新", pullText.getText().toString());
+		// a pull while page 2 is still on its way drops that page
+		holdRequests(500);
+		stopAtTheEnd(main, list);
+		pull(list, () -> { });
+		shadowOf(Looper.getMainLooper()).idle();
+		drainRequests();
+		assertEquals(5, worksAdapter(main).getCount());
 
 		worksAdapter(main).getView(0, null, list).findViewById(R.id.store_rightfimg).performClick();
 		Intent work = shadowOf(main).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,6 +104,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 	private MenuAdapter mMenuAdapter;
 	private int cpage = 1;
 	private List<BarberWorks> allWorksList;
+	private AsyncTask<Void, Void, List<BarberWorks>> pageTask;
 	SharedPreferences sharedPreferences;
 	private List<Gallery> galleryList;
 	private Integer userId;
@@ -115,10 +117,13 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 			switch (msg.what) {
 			case 0:
 				
-				// A refresh starts over at page 1 on an empty list. getGalleryFromServer returns
-				// early once header exists, so the banner is not rebuilt.
+				// A refresh drops the page still loading and starts over at page 1 on an empty
+				// list. getGalleryFromServer returns early once header exists, so the banner is
+				// not rebuilt.
+				pageTask.cancel(false);
 				cpage = 1;
 				allWorksList.clear();
+				adapter.notifyDataSetChanged();
 				getGalleryFromServer();
 				getMainFromServerNew((cpage) + "", userId);
 				break;
@@ -305,7 +310,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 			@Override
 			protected void doPostJob(Exception e1, String result) {
 				// A failed or empty reply leaves the previously stored share URL in place.
-				if(e1!=null || result==null || "" == result){
+				if(e1!=null || result==null || "".equals(result)){
 					return;
 				}
 				SharedPreferences share = mContext.getSharedPreferences("shareUrl", Context.MODE_PRIVATE);
@@ -431,8 +436,9 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 			// swiped to.
 			currentItem = position;
 
-			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			// The layout has five dots, so pages past the fifth have none.
+			if (oldPosition < dots.size()) dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+			if (position < dots.size()) dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 			oldPosition = position;
 		}
 
@@ -505,7 +511,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 		}
 	}
 	private void getMainFromServerNew(final String cpage,final Integer userId) {
-		new PostGetTask<List<BarberWorks>>(MainActivity.this){
+		pageTask = new PostGetTask<List<BarberWorks>>(MainActivity.this){
 
 			@Override
 			protected List<BarberWorks> doBackgroudJob() throws Exception {
@@ -516,7 +522,8 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 			@Override
 			protected void doPostJob(Exception e1, List<BarberWorks> result) {
 				// An empty or failed page changes the footer to the end-of-list text and hides the
-				// spinner. cpage keeps its incremented value.
+				// spinner. cpage keeps its incremented value, and isLoadingMore stays set, so no
+				// further page is asked for until a refresh loads page 1.
 				if (e1==null && result !=null && result.size()>0) {
 					allWorksList.addAll(result);
 					mHandler.sendEmptyMessage(LOAD_DATA_FINISH);
@@ -598,9 +605,12 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Every stop of scrolling asks for another page. cpage is incremented first, so after the
-		// first load the request is for page 2.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+		// A stop with the footer as the last visible row asks for another page, unless one is
+		// still loading or the last was reached (isLoadingMore). cpage is incremented first, so
+		// after the first load the request is for page 2.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoadingMore
+				&& lastItem == homeList.getCount() - 1) {
+			isLoadingMore = true;
 			cpage++;
 			tv_load_more.setVisibility(View.VISIBLE);
 			tv_load_more.setText("正在加载...");
