@@ -95,6 +95,10 @@ public class MyCouponShowActivity extends Activity implements RadioGroup.OnCheck
 			}
 			@Override
 			protected void doPostJob(Exception e, JSONObject jsonObject) {
+				// A reply for the tab no longer chosen (after a quick switch) is dropped.
+				if (useState != (rabtnOverdue.isChecked() ? USED : UNUSED)) {
+					return;
+				}
 				if (e == null && jsonObject != null) {
 					// The same list instance is cleared and refilled on every load, so any adapter
 					// already holding it sees the change.

@@ -42,6 +42,15 @@ public class WelcomeActivity extends Activity {
 		editor.commit();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving during the splash delay (back) drops the pending start of MainActivity.
+		if (mHandler != null) {
+			mHandler.removeCallbacks(update);
+		}
+		super.onDestroy();
+	}
+
 	private Runnable update = new Runnable() {
 		public void run() {
 			Intent intent = new Intent();
