@@ -1,6 +1,7 @@
 package com.prirodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -277,7 +278,8 @@ public class StartTest extends BackendTest {
 		assertEquals(new File("target/app.apk").length(), new File(install.getData().getPath()).length());
 		Thread.sleep(500);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertNull(shadowOf(main).getNextStartedActivity()); // one download, one installer
+		assertNull(shadowOf(main).getNextStartedActivity()); // one download, one installer,
+		assertNotEquals("下载错误请重试", ShadowToast.getTextOfLatestToast()); // none cut short
 	}
 
 	/** A task's request answered 404 is told in a toast and still gives its reply; a failed task

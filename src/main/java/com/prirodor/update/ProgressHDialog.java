@@ -114,8 +114,8 @@ public class ProgressHDialog {
 	public void show()
 	{
 		
-		// A download still running (and not cancelled) goes on alone.
-		if(!UpdateTask.isDown || UpdateTask.isCancel)
+		// A download still running goes on alone; a cancelled one ends after its current chunk.
+		if(!UpdateTask.isDown)
 		{
 			UpdateTask.isDown = true;
 			UpdateTask task = new UpdateTask(url,
