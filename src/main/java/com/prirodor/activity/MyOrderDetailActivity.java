@@ -166,11 +166,16 @@ public class MyOrderDetailActivity extends Activity implements View.OnClickListe
 		}
 	}
 
-	/** 回到订单列表，列表刷新 */
-	private void backToList(ResultInfo result) {
-		Toast.makeText(getApplication(), result.getResultInfo(), Toast.LENGTH_SHORT).show();
-		setResult(RESULT_OK);
-		finish();
+	/** 成功则回到订单列表，列表刷新；否则显示服务器的提示 */
+	private void backToList(Exception e, ResultInfo result) {
+		if (e == null && result != null && "success".equals(result.getResultCode())) {
+			Toast.makeText(getApplication(), result.getResultInfo(), Toast.LENGTH_SHORT).show();
+			setResult(RESULT_OK);
+			finish();
+		} else {
+			Toast.makeText(getApplication(), result != null ? result.getResultInfo() : "网络不稳定！请重试！",
+					Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void doCancelOrder() {
@@ -182,12 +187,7 @@ public class MyOrderDetailActivity extends Activity implements View.OnClickListe
 
 			@Override
 			protected void doPostJob(Exception e, ResultInfo result) {
-				if (e == null && result != null && "success".equals(result.getResultCode())) {
-					backToList(result);
-				} else {
-					Toast.makeText(getApplication(), result != null ? result.getResultInfo() : "网络不稳定！请重试！",
-							Toast.LENGTH_SHORT).show();
-				}
+				backToList(e, result);
 			}
 		}.execute();
 	}
@@ -202,12 +202,7 @@ public class MyOrderDetailActivity extends Activity implements View.OnClickListe
 
 			@Override
 			protected void doPostJob(Exception e, ResultInfo result) {
-				if (e == null && result != null && "success".equals(result.getResultCode())) {
-					backToList(result);
-				} else {
-					Toast.makeText(getApplication(), result != null ? result.getResultInfo() : "网络不稳定！请重试！",
-							Toast.LENGTH_SHORT).show();
-				}
+				backToList(e, result);
 			}
 		}.execute();
 	}
