@@ -482,8 +482,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 			myLocation = new MyLocation();
 			myLotion.opetateClient();
 			new LocationTHread().start();
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "获取位置中...", 0).show();
+			Toast.makeText(this, "获取位置中...", Toast.LENGTH_SHORT).show();
 			break;
 			
 		case R.id.searchBtn:

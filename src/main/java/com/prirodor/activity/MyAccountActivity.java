@@ -84,8 +84,7 @@ public class MyAccountActivity extends Activity {
 				if(e==null&&result!=null&&!"".equals(result.getUserName())){
 					userBalance.setText(result.getUserBalance().toString());
 				}else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplication(), "获取数据失败", 0).show();;
+					Toast.makeText(getApplication(), "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

@@ -179,8 +179,7 @@ public class MyCommentActivity extends Activity implements View.OnClickListener{
 			}
 			protected void doPostJob(Exception e, ResultInfo result) {
 				if(e==null&&result!=null&&"success".equals(result.getResultCode())){
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplication(), result.getResultInfo(), 0).show();
+					Toast.makeText(getApplication(), result.getResultInfo(), Toast.LENGTH_SHORT).show();
 					//关闭当前页面，跳转到订单页
 					Intent intent = new Intent(MyCommentActivity.this,MyOrderActivity.class);
 					// If MyOrderActivity is already in the back stack, this activity and all

@@ -130,9 +130,8 @@ public class MyCouponShowActivity extends Activity implements RadioGroup.OnCheck
 						ee.printStackTrace();
 					}
 				}else{
-					// This fires on a request error or a null response. A duration of 0 is
-					// Toast.LENGTH_SHORT.
-					Toast.makeText(getApplication(), "网络不稳定！请重试！", 0).show();
+					// This fires on a request error or a null response.
+					Toast.makeText(getApplication(), "网络不稳定！请重试！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

@@ -18,7 +18,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sharedPreferences= getSharedPreferences("phone", 0); 
+		sharedPreferences= getSharedPreferences("phone", Context.MODE_PRIVATE); 
 		editor = sharedPreferences.edit();
 		setContentView(R.layout.welcome);
 		

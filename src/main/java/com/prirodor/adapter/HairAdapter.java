@@ -44,7 +44,7 @@ public class HairAdapter extends BaseAdapter {
 		image = new ImageView(mContext);
 		inflater = LayoutInflater.from(mContext);
 		/* 获取当前地区经纬度 */
-		SharedPreferences share = mContext.getSharedPreferences("location", 0);
+		SharedPreferences share = mContext.getSharedPreferences("location", Context.MODE_PRIVATE);
 		try {
 			myLatitude = Double.valueOf(share.getString("latitude", ""));
 		} catch (Exception e) {

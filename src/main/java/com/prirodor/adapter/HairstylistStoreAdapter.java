@@ -39,7 +39,7 @@ public class HairstylistStoreAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(mContext);
 		/*获取当前地区经纬度*/
 		SharedPreferences share = mContext.getSharedPreferences("location",
-				0);
+				Context.MODE_PRIVATE);
 		try {
 			myLatitude = Double.valueOf(share.getString("latitude", ""));
 		} catch (Exception e) {

@@ -42,7 +42,7 @@ public class ProductionAdapter extends BaseAdapter {
 		image = new ImageView(mContext);
 		inflater = LayoutInflater.from(mContext);
 		// 读取保存的当前坐标，无法解析时为null，不显示距离
-		SharedPreferences share = mContext.getSharedPreferences("location", 0);
+		SharedPreferences share = mContext.getSharedPreferences("location", Context.MODE_PRIVATE);
 		try {
 	        myLatitude = Double.valueOf(share.getString("latitude", ""));
         } catch (Exception e) {

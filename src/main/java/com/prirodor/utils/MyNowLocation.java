@@ -16,7 +16,7 @@ public class MyNowLocation {
 	private static final double EARTH_RADIUS = 6378137.0;
 
 	public static void getMyLoacation(Context context) {
-		final SharedPreferences location = context.getSharedPreferences("location", 0);
+		final SharedPreferences location = context.getSharedPreferences("location", Context.MODE_PRIVATE);
 		if (locationClient == null) {
 			locationClient = new LocationClient(context.getApplicationContext());
 			locationClient.registerLocationListener(new BDLocationListener() {

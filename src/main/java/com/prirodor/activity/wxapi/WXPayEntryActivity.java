@@ -81,21 +81,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					HairstyOrderActivity.hairstyOrderActivity.finish();
 					finish();
 					break;
-				case 0x2:
+				case 2:
 					intent = new Intent(WXPayEntryActivity.this,MyOrderActivity.class);
 					intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 					finish();
 
 					break;
-				case 0x3:
+				case 3:
 					intent = new Intent(WXPayEntryActivity.this,MyAccountActivity.class);
 					intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 					finish();
 
 					break;
-				case 0x4:
+				case 4:
 					//充值页面
 					intent = new Intent(WXPayEntryActivity.this,HairCardPay.class);
 					intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP);
