@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.prirodor.adapter.MenuAdapter;
 import com.prirodor.bean.AboutUs;
 import com.prirodor.bean.UpdateOnline;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.update.DialogButtonOnClick;
 import com.prirodor.update.ProgressHDialog;
@@ -128,7 +129,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 					else{
 						intent = new Intent(AboutActivity.this,
 								LoginActivity.class);
-						intent.putExtra("loginType", "myOrders");
+						intent.putExtra("loginType", MyConstant.LOGIN_TYPE_MYORDERS);
 						AboutActivity.this.startActivity(intent);
 						
 					}

@@ -34,6 +34,7 @@ import com.prirodor.adapter.ProductionAdapter;
 import com.prirodor.bean.Barber;
 import com.prirodor.bean.BarberWorks;
 import com.prirodor.bean.Style;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.utils.MyBaiduLotion;
 import com.prirodor.utils.MyLocation;
@@ -176,7 +177,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 		// rather than replacing them.
 		allBarberList = new ArrayList<Barber>();
 		allWorksList = new ArrayList<BarberWorks>();
-		sort_flag = 0;
+		sort_flag = DESC;
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_haircat);
@@ -261,7 +262,7 @@ public class FindHaircatActivity extends Activity implements ViewPager.OnPageCha
 					} else {
 						intent = new Intent(FindHaircatActivity.this,
 								LoginActivity.class);
-						intent.putExtra("loginType", "myOrders");
+						intent.putExtra("loginType", MyConstant.LOGIN_TYPE_MYORDERS);
 						startActivity(intent);
 					}
 					break;

@@ -40,6 +40,7 @@ import com.prirodor.bean.BarberShop;
 import com.prirodor.bean.BarberWorks;
 import com.prirodor.bean.BarberWorksComment;
 import com.prirodor.bean.ResultInfo;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.utils.EncryptedPwd;
 import com.prirodor.web.AllHttpMethod;
@@ -204,17 +205,17 @@ public class HairstylistActivity extends Activity implements OnPageChangeListene
 		// no further callbacks.
 		switch (checkedId) {
 		case R.id.hairsty_detail:
-			hairsty_viewpager.setCurrentItem(0);
+			hairsty_viewpager.setCurrentItem(DETAIL);
 			break;
 		case R.id.hairsty_works:
-			hairsty_viewpager.setCurrentItem(1);
+			hairsty_viewpager.setCurrentItem(WORKS);
 			break;
 		case R.id.hairsty_reviews:
-			hairsty_viewpager.setCurrentItem(2);
+			hairsty_viewpager.setCurrentItem(REVIEWS);
 			
 			break;
 		case R.id.hairsty_stores:
-			hairsty_viewpager.setCurrentItem(3);
+			hairsty_viewpager.setCurrentItem(STORES);
 			break;
 		}
 	}
@@ -231,24 +232,23 @@ public class HairstylistActivity extends Activity implements OnPageChangeListene
 
 	@Override
 	public void onPageSelected(int position) {
-		// Keeps the radio group in step with swipes. Pages 1 to 3 also refresh their adapter
-		// through mHandler, since the what values 1, 2 and 3 equal WORKS, REVIEWS and STORES. Page
-		// 0 has no adapter to refresh.
+		// Keeps the radio group in step with swipes. The works, reviews and stores pages also
+		// refresh their adapter through mHandler; the detail page has no adapter to refresh.
 		switch (position) {
-		case 0:
+		case DETAIL:
 			hairsty_detail.setChecked(true);
 			break;
-		case 1:
+		case WORKS:
 			hairsty_works.setChecked(true);
-			mHandler.sendEmptyMessage(1);
+			mHandler.sendEmptyMessage(WORKS);
 			break;
-		case 2:
+		case REVIEWS:
 			hairsty_reviews.setChecked(true);
-			mHandler.sendEmptyMessage(2);
+			mHandler.sendEmptyMessage(REVIEWS);
 			break;
-		case 3:
+		case STORES:
 			hairsty_stores.setChecked(true);
-			mHandler.sendEmptyMessage(3);
+			mHandler.sendEmptyMessage(STORES);
 			break;
 		}
 
@@ -414,7 +414,7 @@ public class HairstylistActivity extends Activity implements OnPageChangeListene
 		case R.id.share://分享
 			if(userId ==null || userId==0){
 				intent = new Intent(HairstylistActivity.this, LoginActivity.class);
-				intent.putExtra("loginType", "collectBarber");
+				intent.putExtra("loginType", MyConstant.LOGIN_TYPE_COLLECT_BARBER);
 				startActivity(intent);
 			}else{
 				setShare();
@@ -423,7 +423,7 @@ public class HairstylistActivity extends Activity implements OnPageChangeListene
 		case R.id.collect://收藏
 			if(userId ==null || userId==0){
 				intent = new Intent(HairstylistActivity.this, LoginActivity.class);
-				intent.putExtra("loginType", "collectBarber");
+				intent.putExtra("loginType", MyConstant.LOGIN_TYPE_COLLECT_BARBER);
 				startActivity(intent);
 			}else{
 				doCollectBarber(userId,barberId,COLLECT_TYPE);
@@ -432,7 +432,7 @@ public class HairstylistActivity extends Activity implements OnPageChangeListene
 		case R.id.btn_go:
 			if(userId ==null || userId==0){
 				intent = new Intent(HairstylistActivity.this, LoginActivity.class);
-				intent.putExtra("loginType", "order");
+				intent.putExtra("loginType", MyConstant.LOGIN_TYPE_ORDER);
 				startActivity(intent);
 			}else if (barberPrepare == null || !barberId.equals(barberPrepare.getBarberId() + "")) {
 				// No prepare data for this barber yet (request pending or failed); an earlier

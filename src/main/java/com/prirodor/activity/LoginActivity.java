@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prirodor.bean.UserInfo;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.utils.EncryptedPwd;
 import com.prirodor.web.AllHttpMethod;
@@ -187,24 +188,24 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 					if(loginType != null && !"".equals(loginType)){
 						
 						//跳转到首页
-						if ("main".equals(loginType)) {
+						if (MyConstant.LOGIN_TYPE_MAIN.equals(loginType)) {
 							intent = new Intent(LoginActivity.this, MainActivity.class);
 							finish();
 							startActivity(intent);
-						}else if ("order".equals(loginType)) {
+						}else if (MyConstant.LOGIN_TYPE_ORDER.equals(loginType)) {
 							//返回上一页
 							finish();
 							
-						}else if ("collectBarber".equals(loginType)) {//返回上一页
+						}else if (MyConstant.LOGIN_TYPE_COLLECT_BARBER.equals(loginType)) {//返回上一页
 							finish();
 						   
-						}else if ("myOrders".equals(loginType)) {//跳转到我的订单
+						}else if (MyConstant.LOGIN_TYPE_MYORDERS.equals(loginType)) {//跳转到我的订单
 							intent = new Intent(LoginActivity.this,MyOrderActivity.class);
 							finish();		   
 							startActivity(intent);
 						}
 						
-						else if ("hairdye".equals(loginType)) 
+						else if (MyConstant.LOGIN_TYPE_HAIRDYE.equals(loginType)) 
 						{//跳转到染发问题页面
 							 intent = new Intent(LoginActivity.this,HairDyeActivity.class);
 							// This branch does not call finish(); CLEAR_TOP removes activities

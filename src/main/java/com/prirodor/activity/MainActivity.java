@@ -32,6 +32,7 @@ import com.prirodor.adapter.ProductionAdapter;
 import com.prirodor.bean.BarberWorks;
 import com.prirodor.bean.Gallery;
 import com.prirodor.bean.UpdateOnline;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.dialog.CouponCardDialog;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.update.DialogButtonOnClick;
@@ -234,7 +235,7 @@ public class MainActivity extends Activity implements AbsListView.OnScrollListen
 					if(userId == null || userId == 0){
 						intent = new Intent(MainActivity.this,
 								LoginActivity.class);
-						intent.putExtra("loginType", "myOrders");
+						intent.putExtra("loginType", MyConstant.LOGIN_TYPE_MYORDERS);
 						startActivity(intent);
 						mDrawerLayout.closeDrawers();
 						isopen_menu = true;

@@ -63,8 +63,7 @@ public class MyCouponShowActivity extends Activity implements RadioGroup.OnCheck
 		rabtnUse = (RadioButton) findViewById(R.id.volume_radbtn_use);
 		rabtnOverdue = (RadioButton) findViewById(R.id.volume_radbtn_overdue);
 		userId = MySharePreference.getInstance().getUserId();
-		// useState 0 is unused coupons and 1 is used ones, matching UNUSED and USED.
-		getAllCouponListByUserId(userId,0);
+		getAllCouponListByUserId(userId,UNUSED);
 	}
 
 	@Override
@@ -72,11 +71,11 @@ public class MyCouponShowActivity extends Activity implements RadioGroup.OnCheck
 		switch (checkedId) {
 		case R.id.volume_radbtn_use:
 			// 可使用
-			getAllCouponListByUserId(userId,0);
+			getAllCouponListByUserId(userId,UNUSED);
 			break;
 		case R.id.volume_radbtn_overdue:
 			// 已使用
-			getAllCouponListByUserId(userId,1);
+			getAllCouponListByUserId(userId,USED);
 			break;
 		default:
 			break;

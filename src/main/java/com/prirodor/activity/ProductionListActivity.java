@@ -34,6 +34,7 @@ import com.prirodor.bean.BarberWorks;
 import com.prirodor.bean.BarberWorksComment;
 import com.prirodor.bean.BarberWorksOrderPrepare;
 import com.prirodor.bean.ResultInfo;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.prirodor.utils.AsyncBitmapLoader;
 import com.prirodor.utils.EncryptedPwd;
@@ -212,17 +213,17 @@ public class ProductionListActivity extends Activity implements ViewPager.OnPage
 		// back here.
 		switch (checkedId) {
 		case R.id.hairsty_detail:
-			hairsty_viewpager.setCurrentItem(0);
+			hairsty_viewpager.setCurrentItem(DETAIL);
 			
 			break;
 		case R.id.hairsty_works:
-			hairsty_viewpager.setCurrentItem(1);
+			hairsty_viewpager.setCurrentItem(WORKS);
 			break;
 		case R.id.hairsty_reviews:
-			hairsty_viewpager.setCurrentItem(2);
+			hairsty_viewpager.setCurrentItem(REVIEWS);
 			break;
 		case R.id.hairsty_stores:
-			hairsty_viewpager.setCurrentItem(3);
+			hairsty_viewpager.setCurrentItem(STORES);
 			break;
 			default:
 				break;
@@ -249,13 +250,13 @@ public class ProductionListActivity extends Activity implements ViewPager.OnPage
 		case REVIEWS:
 			hairsty_reviews.setChecked(true);
 			// Refreshes the review list each time its page becomes visible; the store page does
-			// the same with code 3.
-			mHandler.sendEmptyMessage(2);
+			// the same.
+			mHandler.sendEmptyMessage(REVIEWS);
 			
 			break;
 		case STORES:
 			hairsty_stores.setChecked(true);
-			mHandler.sendEmptyMessage(3);
+			mHandler.sendEmptyMessage(STORES);
 			break;
 		default:
 			break;
@@ -276,7 +277,7 @@ public class ProductionListActivity extends Activity implements ViewPager.OnPage
 				intent = new Intent(this, LoginActivity.class);
 				// LoginActivity receives the extra value exactly as written here; the collect
 				// button passes no loginType.
-				intent.putExtra("loginType", "collectBarber");
+				intent.putExtra("loginType", MyConstant.LOGIN_TYPE_COLLECT_BARBER);
 				startActivity(intent);
 			}else{
 				setShare();
@@ -294,7 +295,7 @@ public class ProductionListActivity extends Activity implements ViewPager.OnPage
 		case R.id.btn_go:
 			if (userId==null||userId == 0) {
 				intent = new Intent(this, LoginActivity.class);
-				intent.putExtra("loginType", "order");
+				intent.putExtra("loginType", MyConstant.LOGIN_TYPE_ORDER);
 				startActivity(intent);
 			}else if (barberWorksOrderPrepare == null) {
 				Toast.makeText(getApplication(), "获取数据失败", Toast.LENGTH_SHORT).show();
@@ -699,23 +700,24 @@ public class ProductionListActivity extends Activity implements ViewPager.OnPage
 	
 	/**
 	 * Created while the activity is built on the main thread, so messages are handled there and
-	 * may touch views. Codes 1, 2 and 3 map to the works, comment and store adapters; an adapter
-	 * that is still null is skipped, since its request may not have returned yet.
+	 * may touch views. Codes WORKS, REVIEWS and STORES map to the works, comment and store
+	 * adapters; an adapter that is still null is skipped, since its request may not have returned
+	 * yet.
 	 */
 	private Handler mHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case WORKS:
 				if (workAdapter!=null) {
 					workAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 2:
+			case REVIEWS:
 				if (commentAdapter!=null) {
 					commentAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 3:
+			case STORES:
 				if (storeAdapter!=null) {
 					storeAdapter.notifyDataSetChanged();
 				}

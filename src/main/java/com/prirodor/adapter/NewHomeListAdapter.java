@@ -15,6 +15,7 @@ import com.prirodor.activity.LoginActivity;
 import com.prirodor.activity.ProductionListActivity;
 import com.prirodor.activity.R;
 import com.prirodor.bean.BarberWorks;
+import com.prirodor.cons.MyConstant;
 import com.prirodor.storage.MySharePreference;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -150,7 +151,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 					}else{
 						intent = new Intent(mContext,
 								LoginActivity.class);
-						intent.putExtra("loginType", "main");
+						intent.putExtra("loginType", MyConstant.LOGIN_TYPE_MAIN);
 						mContext.startActivity(intent);
 					}
 				}
@@ -216,7 +217,7 @@ public class NewHomeListAdapter extends BaseAdapter {
 						}else{
 							intent = new Intent(mContext,
 									LoginActivity.class);
-							intent.putExtra("loginType", "main");
+							intent.putExtra("loginType", MyConstant.LOGIN_TYPE_MAIN);
 							mContext.startActivity(intent);
 						}
 					}
