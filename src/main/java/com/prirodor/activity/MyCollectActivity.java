@@ -113,7 +113,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.text_hair:
 			state = "1";
-			Resources resource = (Resources) getBaseContext().getResources();
+			Resources resource = getBaseContext().getResources();
 			int mycolor1 = resource.getColor(R.color.collect_tab_one);
 			int mycolor2 = resource.getColor(R.color.collect_tab_two);
 			text_hair.setTextColor(mycolor2);
@@ -124,7 +124,7 @@ public class MyCollectActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.text_production:
 			state = "2";
-			Resources resource1 = (Resources) getBaseContext().getResources();
+			Resources resource1 = getBaseContext().getResources();
 			int color1 = resource1.getColor(R.color.collect_tab_one);
 			int color2 = resource1.getColor(R.color.collect_tab_two);
 			text_hair.setTextColor(color1);

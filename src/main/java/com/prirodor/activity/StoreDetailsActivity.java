@@ -84,18 +84,18 @@ public class StoreDetailsActivity extends Activity {
 		mMapView=(MapView) findViewById(R.id.bmapView);
 		mBaiduMap=mMapView.getMap();
 		
-		v_dot0 = (View) findViewById(R.id.v_dot0);
-		v_dot1 = (View) findViewById(R.id.v_dot1);
-		v_dot2 = (View) findViewById(R.id.v_dot2);
-		v_dot3 = (View) findViewById(R.id.v_dot3);
-		v_dot4 = (View) findViewById(R.id.v_dot4);
-		v_dot5 = (View) findViewById(R.id.v_dot5);
-		v_dot6 = (View) findViewById(R.id.v_dot6);
-		v_dot7 = (View) findViewById(R.id.v_dot7);
+		v_dot0 = findViewById(R.id.v_dot0);
+		v_dot1 = findViewById(R.id.v_dot1);
+		v_dot2 = findViewById(R.id.v_dot2);
+		v_dot3 = findViewById(R.id.v_dot3);
+		v_dot4 = findViewById(R.id.v_dot4);
+		v_dot5 = findViewById(R.id.v_dot5);
+		v_dot6 = findViewById(R.id.v_dot6);
+		v_dot7 = findViewById(R.id.v_dot7);
 		Intent intent = getIntent();
-		Bundle bundle2 = intent.getExtras();
+		Bundle bundle = intent.getExtras();
 		// Bundle.getInt returns 0 when the key is absent, so a missing extra requests shop 0.
-		Integer shopId = bundle2.getInt("shopId");
+		Integer shopId = bundle.getInt("shopId");
 		getShopInfo(shopId);
 	}
 	private void getShopInfo(final Integer shopId) {
@@ -185,7 +185,7 @@ public class StoreDetailsActivity extends Activity {
 					// setAdapter.
 					viewPager = (ViewPager) findViewById(R.id.vp);
 					viewPager.setAdapter(new pageAdapter());		// 设置填充ViewPager页面的适配器
-					((ViewPager) viewPager).setOnPageChangeListener(new MyPageChangeListener());
+					viewPager.setOnPageChangeListener(new MyPageChangeListener());
 					
 					TextView shop_name = (TextView) findViewById(R.id.shop_name);
 					shop_name.setText(result.getBsName());

@@ -47,8 +47,7 @@ public class HairstylistWorkAdapter extends BaseAdapter {
 
 		// Rows are the work count divided by two, rounded up; 5 works give 5/2 + 5%2 = 2 + 1 = 3
 		// rows.
-		int count2 = (size / 2 + size % 2);
-		return count2;
+		return size / 2 + size % 2;
 	}
 
 	public Object getItem(int position) {
