@@ -163,7 +163,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener, 
 		new PostGetTask<ResultInfo>(this) {
 			@Override
 			protected ResultInfo doBackgroudJob() throws Exception {
-				return AllHttpMethod.getInstance().doModifyBarberHead(userId, path, PersonalActivity.this);
+				return AllHttpMethod.getInstance().doModifyUserHead(userId, path, PersonalActivity.this);
 			}
 
 			@Override

@@ -44,30 +44,28 @@ public class HairstylistReviewsAdapter extends BaseAdapter {
 	 * between rows.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// This local shadows the field, so below this line barberCommentList is one comment, not
-		// the list.
-		BarberWorksComment barberCommentList = getItem(position);	//获取指定位置的行
+		BarberWorksComment barberComment = getItem(position);	//获取指定位置的行
 		View view = inflater.inflate(R.layout.reviews_item, parent, false);
 		TextView commentTotal = (TextView) view.findViewById(R.id.commentTotal);
 		// A value of 0 shows 好评 and 1 shows 中评; any other value, negatives included, shows 差评.
-		if (barberCommentList.getCommentTotal() == 0) {
+		if (barberComment.getCommentTotal() == 0) {
 			commentTotal.setText("好评");
-		} else if (1 == barberCommentList.getCommentTotal()) {
+		} else if (1 == barberComment.getCommentTotal()) {
 			commentTotal.setText("中评");
 		} else {
 			commentTotal.setText("差评");
 		}
 		TextView commentService = (TextView) view.findViewById(R.id.commentService);
-		commentService.setText(barberCommentList.getCommentService());
+		commentService.setText(barberComment.getCommentService());
 		TextView commentProfessional = (TextView) view.findViewById(R.id.commentProfessional);
-		commentProfessional.setText(barberCommentList
+		commentProfessional.setText(barberComment
 				.getCommentProfessional());
 		TextView commentContent = (TextView) view.findViewById(R.id.commentContent);
-		commentContent.setText(barberCommentList.getCommentContent());
+		commentContent.setText(barberComment.getCommentContent());
 		TextView commentCreateTime = (TextView) view.findViewById(R.id.commentCreateTime);
-		commentCreateTime.setText(barberCommentList.getCommentCreateTime());
+		commentCreateTime.setText(barberComment.getCommentCreateTime());
 		TextView commentUserName = (TextView) view.findViewById(R.id.commentUserName);
-		commentUserName.setText(barberCommentList.getCommentUserName());
+		commentUserName.setText(barberComment.getCommentUserName());
 
 		return view;
 	}

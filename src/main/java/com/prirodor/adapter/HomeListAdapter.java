@@ -63,15 +63,14 @@ public class HomeListAdapter extends BaseAdapter
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
-		// The listeners below look up the bean through this captured position, so each one acts on
+		// The listeners below look up the bean through the captured position, so each one acts on
 		// the row it was built for.
-		final int itemPosition = position;
 		View v = LayoutInflater.from(mContext).inflate(R.layout.home_list_item, null);
 		ImageView img1 = (ImageView) v.findViewById(R.id.img1);
 		final ImageView img2 = (ImageView) v.findViewById(R.id.img2);
 		final ImageView img3 = (ImageView) v.findViewById(R.id.img3);
-		ImageView conversation1 = (ImageView) v.findViewById(R.id.praise);
-		ImageView conversation2 = (ImageView) v.findViewById(R.id.praise_two);
+		ImageView praise = (ImageView) v.findViewById(R.id.praise);
+		ImageView praiseTwo = (ImageView) v.findViewById(R.id.praise_two);
 		
 		final TextView numText1 = (TextView) v.findViewById(R.id.num);
 		final TextView numText2 = (TextView) v.findViewById(R.id.num_two);
@@ -121,7 +120,7 @@ public class HomeListAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v)
 			{
-				int bId = mainList.get(itemPosition).getMainBarberId();
+				int bId = mainList.get(position).getMainBarberId();
 				intent = new Intent(mContext,HairstylistActivity.class);
 				intent.putExtra("barberId", bId);
 				mContext.startActivity(intent);
@@ -135,7 +134,7 @@ public class HomeListAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v)
 			{
-				int bwId = mainList.get(itemPosition).getMainWorks1Id();
+				int bwId = mainList.get(position).getMainWorks1Id();
 				intent = new Intent(mContext,ProductionListActivity.class);
 				intent.putExtra("bwId", bwId);
 				mContext.startActivity(intent);			
@@ -147,7 +146,7 @@ public class HomeListAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v)
 			{
-				int bwId = mainList.get(itemPosition).getMainWorks2Id();
+				int bwId = mainList.get(position).getMainWorks2Id();
 				intent = new Intent(mContext,ProductionListActivity.class);
 				intent.putExtra("bwId", bwId);
 				mContext.startActivity(intent);
@@ -156,12 +155,12 @@ public class HomeListAdapter extends BaseAdapter
 	    
 	    // With no stored user id, or an id of 0, the tap only shows a login prompt. The count is
 	    // left alone and no page opens.
-	    conversation1.setOnClickListener(new View.OnClickListener()
+	    praise.setOnClickListener(new View.OnClickListener()
 	    {
 			@Override
 			public void onClick(View v) 
 			{
-				Integer bwId = mainList.get(itemPosition).getMainWorks1Id();
+				Integer bwId = mainList.get(position).getMainWorks1Id();
 				Integer userId = MySharePreference.getInstance().getUserId();
 				
 				if(userId == null || userId == 0)
@@ -194,12 +193,12 @@ public class HomeListAdapter extends BaseAdapter
 		});
 	    
 	    // Same rules as the left praise button, applied to works 2 and numText2.
-	    conversation2.setOnClickListener(new View.OnClickListener()
+	    praiseTwo.setOnClickListener(new View.OnClickListener()
 	    {
 			@Override
 			public void onClick(View v)
 			{
-				Integer bwId = mainList.get(itemPosition).getMainWorks2Id();
+				Integer bwId = mainList.get(position).getMainWorks2Id();
 				Integer userId = MySharePreference.getInstance().getUserId();
 				
 				if(userId == null || userId == 0)

@@ -24,18 +24,18 @@ public class FinishOrderDialog extends Dialog implements
 	MyListenerConfirmOrder myListener;
 	Context mContext;
 	TextView orderType,orderMoney;
-	String orderTime = "";
+	String orderDate = "";
 	int barberId, orderPosition; // 理发师信息Id
 	boolean ordertimeflag = false;
 
 	public FinishOrderDialog(Context context,
 			MyListenerConfirmOrder myListener,int mbarberId,
-			String morderTime, int morderPosition, final Integer orderMoneyVal,final Integer orderTypeVal) {
+			String morderDate, int morderPosition, final Integer orderMoneyVal,final Integer orderTypeVal) {
 		super(context, R.style.MyDialog);
 		this.setContentView(R.layout.finish_order_dialog);
 		this.myListener = myListener;
 		barberId = mbarberId;
-		orderTime=morderTime;
+		orderDate=morderDate;
 		orderPosition = morderPosition;
 		mContext = context;
 		btn_exit = (RelativeLayout) findViewById(R.id.btn_exit);
@@ -66,8 +66,7 @@ public class FinishOrderDialog extends Dialog implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_ok:
-			// The time string goes in as orderDate and the position as orderTime.
-			checkBarberTime(barberId, orderTime, orderPosition);
+			checkBarberTime(barberId, orderDate, orderPosition);
 			break;
 		case R.id.btn_exit:
 			FinishOrderDialog.this.dismiss();

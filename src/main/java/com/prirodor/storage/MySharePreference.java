@@ -104,9 +104,9 @@ public class MySharePreference {
 	}
 
 	// 用户token
-	public void storeUserToken(String userName) {
+	public void storeUserToken(String userToken) {
 		Editor editor = settings.edit();
-		editor.putString("userToken", userName);
+		editor.putString("userToken", userToken);
 		editor.commit();
 	}
 

@@ -30,7 +30,7 @@ public class HttpConnection {
 	public HttpResponse doAPPUpdatePost(long fileSize,long readSize,String url) throws ClientProtocolException, IOException,
 	HttpResponseException {
 
-		HttpGet _httpPost = new HttpGet(url);
+		HttpGet _httpGet = new HttpGet(url);
 		
 		BasicHttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 1000);
@@ -50,12 +50,12 @@ public class HttpConnection {
 		
 		//设置下载起点和截点
 		
-		_httpPost.addHeader("Range", bytes);
+		_httpGet.addHeader("Range", bytes);
 		
 		shutDown(); // the previous chunk's client
 		client = new DefaultHttpClient(httpParams);
 		
-		HttpResponse httpResponse= client.execute(_httpPost);
+		HttpResponse httpResponse= client.execute(_httpGet);
 
 		int stateCode = httpResponse.getStatusLine().getStatusCode();
 		

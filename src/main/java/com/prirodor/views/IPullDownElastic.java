@@ -32,13 +32,13 @@ public interface IPullDownElastic {
 
 	public void changeElasticState(int state, boolean fromScrollWhenTouch);
 
-	public void showArrow(int i);
+	public void showArrow(int visibility);
 
 	public void setTips(String tips);
 
-	public void showLastUpdate(int i);
+	public void showLastUpdate(int visibility);
 
-	public void showProgressBar(int i);
+	public void showProgressBar(int visibility);
 
 	public void setLastUpdateText(String lastUpdatedText);
 

@@ -99,8 +99,8 @@ public class PullDownElasticImp implements IPullDownElastic {
 	}
 
 	@Override
-	public void showArrow(int i) {
-		arrowImageView.setVisibility(i);
+	public void showArrow(int visibility) {
+		arrowImageView.setVisibility(visibility);
 	}
 
 	@Override
@@ -109,13 +109,13 @@ public class PullDownElasticImp implements IPullDownElastic {
 	}
 
 	@Override
-	public void showLastUpdate(int i) {
-		lastUpdateTextView.setVisibility(i);
+	public void showLastUpdate(int visibility) {
+		lastUpdateTextView.setVisibility(visibility);
 	}
 
 	@Override
-	public void showProgressBar(int i) {
-		progressBar.setVisibility(i);
+	public void showProgressBar(int visibility) {
+		progressBar.setVisibility(visibility);
 	}
 
 	/** "最近更新：" and the text; an empty text hides the line. */

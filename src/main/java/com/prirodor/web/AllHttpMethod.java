@@ -1485,7 +1485,7 @@ public class AllHttpMethod {
 	 * @return  ResultInfo
 	 *
 	 */
-	public ResultInfo doModifyBarberHead(Integer userId,String path,Context mContext){
+	public ResultInfo doModifyUserHead(Integer userId,String path,Context mContext){
 		String urlString = "http://app.service.example/pzClubNew/interface/user.do?method=doModifyUserHead";
 		ResultInfo resultInfo = null;
 		try {
