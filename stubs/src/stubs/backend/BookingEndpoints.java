@@ -199,11 +199,11 @@ class BookingEndpoints {
 			if (file == null) {
 				return Db.result("error", "没有图片");
 			}
-			return Db.result("success", "http://app.service.example/pzClubNew/files/" + file.getName());
+			return Db.result("success", AccountEndpoints.FILES + file.getName());
 		});
 	}
 
-	/** Why a booking cannot be made, or null: the user, the slot (not taken by others) and the coupon. */
+	/** Why a booking cannot be made, or null: the user and the slot (not taken by others). */
 	private static String refuse(Db db, Backend.Request request, JsonObject user) {
 		if (user == null) {
 			return "请先登录";

@@ -59,7 +59,6 @@ import java.util.List;
 /** Finding hairdressers and works, their pages, shops, share, collect and praise. */
 public class BrowseTest extends BackendTest {
 
-	// job 1
 	@Test
 	public void hairdressersSortPageDistanceAndName() throws Exception {
 		storeLocation("30.2741", "120.1551");
@@ -103,7 +102,6 @@ public class BrowseTest extends BackendTest {
 		assertEquals("王芳", rows(list, R.id.barberName).get(0));
 	}
 
-	// job 2
 	@Test
 	public void worksSortPageAndStyle() throws Exception {
 		FindHaircatActivity activity = start(FindHaircatActivity.class);
@@ -147,7 +145,6 @@ public class BrowseTest extends BackendTest {
 		assertEquals(0, styles.getAdapter().getCount());
 	}
 
-	// job 3
 	@Test
 	public void locateMeShowsAndKeepsTheAddress() throws Exception {
 		System.setProperty("baidu.location", "30.3,120.2");
@@ -165,7 +162,6 @@ public class BrowseTest extends BackendTest {
 		}
 	}
 
-	// job 4
 	@Test
 	public void hairdresserPageShowsProfileWorksReviewsAndShops() throws Exception {
 		HairstylistActivity.barberPrepare = null;
@@ -196,7 +192,6 @@ public class BrowseTest extends BackendTest {
 		waitFor(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	// job 5
 	@Test
 	public void workPageAndPullToRefresh() throws Exception {
 		logIn();
@@ -234,7 +229,6 @@ public class BrowseTest extends BackendTest {
 		assertEquals("约美滨江店", order.getStringExtra("order_barberShopName2"));
 	}
 
-	// job 6
 	@Test
 	public void collectHairdresserAndWork() throws Exception {
 		HairstylistActivity hairdresser = start(HairstylistActivity.class, "barberId", 2);
@@ -255,7 +249,6 @@ public class BrowseTest extends BackendTest {
 				.getJSONObject(0).getInt("bwId"));
 	}
 
-	// job 7
 	@Test
 	public void myCollectDeletesTheLongPressedOnes() throws Exception {
 		backend("user.collectAction", "userId", "1", "collectionId", "1", "collectType", "1");
@@ -334,7 +327,6 @@ public class BrowseTest extends BackendTest {
 		assertEquals("长按选中删除", ShadowToast.getTextOfLatestToast());
 	}
 
-	// job 8
 	@Test
 	public void shareGivesTheShareUrlWithTheUsersCode() throws Exception {
 		logIn();
@@ -356,7 +348,6 @@ public class BrowseTest extends BackendTest {
 		assertEquals(expected, service.getTargetUrl());
 	}
 
-	// job 9
 	@Test
 	public void shopPageShowsShopPhotosPricesAndMarker() throws Exception {
 		StoreDetailsActivity activity = start(StoreDetailsActivity.class, "shopId", 1);
@@ -389,7 +380,6 @@ public class BrowseTest extends BackendTest {
 		waitFor(() -> photos.getCurrentItem() == 1); // the turn at 8 s
 	}
 
-	// job 10
 	@Test
 	public void praiseTogglesOnTheServer() throws Exception {
 		start(BarberWorksPraiseActivity.class, "bwId", 4, "userId", 1);

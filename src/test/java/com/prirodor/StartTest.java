@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The start path: splash and guide, the home screen's jobs, the update, a failed request. */
+/** The start path: splash and guide, the home screen, the update, a failed request. */
 public class StartTest extends BackendTest {
 	private static final String GALLERY1 = "http://app.service.example/pzClubNew/events/1.html";
 
@@ -134,7 +134,6 @@ public class StartTest extends BackendTest {
 		row.getClass().getMethod("addProperty", String.class, Number.class).invoke(row, key, value);
 	}
 
-	// job 1
 	@Test
 	public void firstStartOpensTheGuideWhichLeadsHomeAndALaterStartOpensHomeAfterASecondAndAHalf() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -168,7 +167,6 @@ public class StartTest extends BackendTest {
 		assertEquals(FirstWelcomeActivity.class.getName(), started(updated));
 	}
 
-	// job 2
 	@Test
 	public void homeFeedPagesOnScrollStopsEndsAtTheLastPageRefreshesOnPullAndOpensAWork() throws Exception {
 		MainActivity main = startMain();
@@ -208,7 +206,6 @@ public class StartTest extends BackendTest {
 		assertEquals(2, work.getIntExtra("bwId", 0));
 	}
 
-	// job 3
 	@Test
 	public void bannerShowsTheGalleryWithItsDotsAndATapOpensTheEntrysPage() throws Exception {
 		MainActivity main = startMain();
@@ -232,7 +229,6 @@ public class StartTest extends BackendTest {
 		assertTrue(page.isFinishing());
 	}
 
-	// job 4
 	@Test
 	public void anEventCodeOnTheClipboardShowsItsCouponWhichOpensTheEventPageAndAnUnknownOneNothing()
 			throws Exception {
@@ -257,7 +253,6 @@ public class StartTest extends BackendTest {
 		assertNull(dialogWith(R.id.barber_name));
 	}
 
-	// job 5
 	@Test
 	public void aNewerVersionIsOfferedAndAcceptingDownloadsItAndOpensTheInstaller() throws Exception {
 		MainActivity main = startMain();
@@ -316,7 +311,6 @@ public class StartTest extends BackendTest {
 		assertNull(dialogWith(R.id.dialogTitle));
 	}
 
-	// job 6
 	@Test
 	public void theShareLinkAndThePositionAreStoredAndLocatingStopsWithTheScreen() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -331,7 +325,6 @@ public class StartTest extends BackendTest {
 		assertNull(MyNowLocation.locationClient);
 	}
 
-	// job 7
 	@Test
 	public void theMenuButtonTogglesTheDrawerItsRowsOpenTheirScreensAndBackTwiceExits() throws Exception {
 		MainActivity main = startMain();
